@@ -291,7 +291,7 @@ public class UnionActivity extends CommonActivity implements OnClickListener, On
 			isRefreshing=true;
 			// Header shown means a pull from the top, which reloads page 1. Otherwise it was a
 			// pull-up for the next page.
-			if (lv_list.isHeaderShown())
+			if (lv_list.getCurrentMode() == Mode.PULL_FROM_START)
 			{
 				refresh();
 			}

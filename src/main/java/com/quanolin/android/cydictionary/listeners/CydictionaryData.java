@@ -275,7 +275,7 @@ public class CydictionaryData {
 		try {
 			// Parse errors are caught and logged here, so a bad string yields null rather than an
 			// exception.
-			t = GsonUtil.fromJson(json, CommonJsonResult.class);
+			t = (T) GsonUtil.fromJson(json, CommonJsonResult.class);
 		} catch (Exception ex) {
 			Log.v("fromJson" + TAG, ex.toString());
 		}
