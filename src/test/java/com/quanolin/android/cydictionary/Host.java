@@ -1,20 +1,48 @@
 package com.quanolin.android.cydictionary;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.quanolin.android.cydictionary.db.DBZKHelper;
 import com.quanolin.android.cydictionary.db.TParamsSmallDao;
 import com.quanolin.android.cydictionary.utils.CheckUpdate;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.Backend;
 
-/** The host's part for tests and the start: the stand-in backend, the device's folders. */
+/**
+ * The host's part for tests and the start: the stand-in backend, the device's folders, and the
+ * device itself: it runs the main looper with its clock while the app's worker threads work,
+ * starts each activity of the app that the app asks for, and reports a TextToSpeech ready.
+ */
 public class Host {
+	private static final long STEP = 50;
 	private static Backend backend;
+	private static TextToSpeech speaking;
+
+	/** The activity in front. */
+	public static Activity front;
+	/** Every intent the app started, in order, the app's own screens and others alike. */
+	public static final List<Intent> started = new ArrayList<>();
 
 	/** Starts the stand-in backend once and points the proxy setting at it. */
 	public static synchronized Backend backend() throws Exception {
@@ -35,6 +63,8 @@ public class Host {
 			}
 		}
 		TParamsSmallDao.sdao = null;
+		front = null;
+		started.clear();
 		GlobalParams.IS_LOGIN = false;
 		GlobalParams.LOGIN_SUSER_NAME = "";
 	}
@@ -43,5 +73,73 @@ public class Host {
 	public static void installDictionary(Context context) {
 		CheckUpdate cu = new CheckUpdate(context);
 		cu.downLoadZk(new Handler(Looper.getMainLooper()), cu.checkIsNeedUpdateZk());
+	}
+
+	/** Opens a screen of the app as Android does, and brings it to the front. */
+	public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		T a = Robolectric.buildActivity(screen, intent).setup().get();
+		front = a;
+		return a;
+	}
+
+	/** Runs the device for ms of its clock. */
+	public static Activity run(long ms) {
+		return runUntil(() -> false, ms);
+	}
+
+	/** Runs the device until done holds, or for at most ms of its clock. */
+	public static Activity runUntil(BooleanSupplier done, long ms) {
+		Context app = RuntimeEnvironment.getApplication();
+		for (long t = 0; t < ms && !done.getAsBoolean(); t += STEP) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			Intent next;
+			while ((next = shadowOf((android.app.Application) app).getNextStartedActivity()) != null) {
+				started.add(next);
+				if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+					try {
+						open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+					} catch (ClassNotFoundException e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			}
+			TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+			if (tts != null && tts != speaking) {
+				speaking = tts;
+				shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+			}
+		}
+		return front;
+	}
+
+	/** What a screen shows: the text of each visible text view, and of each list's rows. */
+	public static String screen(Activity a) {
+		StringBuilder sb = new StringBuilder();
+		texts(a.getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+
+	private static void texts(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			sb.append(((TextView) v).getText()).append('\n');
+		}
+		if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+			AdapterView<?> list = (AdapterView<?>) v;
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				texts(list.getAdapter().getView(i, null, list), sb);
+			}
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				texts(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
 	}
 }

@@ -2,10 +2,8 @@ package com.quanolin.android.cydictionary.db;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The daily trial counter of WordDetailActivity is kept through this key-value store. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TParamsSmallDaoTest {
 
 	@Before

@@ -18,13 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** The idiom and alliance services, and sign-in, as the app calls them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BackendCallsTest {
 	private Application app;
 
