@@ -82,6 +82,53 @@ public class Host {
 		return a;
 	}
 
+	/** Opens a screen of the app with string extras given as key, value pairs. */
+	public static <T extends Activity> T open(Class<T> screen, String... extras) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		for (int i = 0; i < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
+		return open(screen, intent);
+	}
+
+	/** The text a view of the screen in front shows. */
+	public static String text(int id) {
+		return ((TextView) front.findViewById(id)).getText().toString();
+	}
+
+	/** Taps a view of the screen in front and lets the device run a little. */
+	public static Activity tap(int id) {
+		front.findViewById(id).performClick();
+		return run(300);
+	}
+
+	/** The text of each row of a list or grid. */
+	public static List<String> rows(AdapterView<?> list) {
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			StringBuilder sb = new StringBuilder();
+			texts(list.getAdapter().getView(i, null, list), sb);
+			rows.add(sb.toString().trim());
+		}
+		return rows;
+	}
+
+	/** Taps the row that shows text, and lets the device run a little. */
+	public static Activity pick(AdapterView<?> list, String text) {
+		int i = rows(list).indexOf(text);
+		if (i < 0) {
+			throw new AssertionError(text + " not in " + rows(list));
+		}
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+		return run(300);
+	}
+
+	/** The grid of the popup window the screen in front opened last. */
+	public static AdapterView<?> popupGrid() {
+		return (AdapterView<?>) shadowOf((android.app.Application) RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow().getContentView().findViewById(R.id.gv);
+	}
+
 	/** Runs the device for ms of its clock. */
 	public static Activity run(long ms) {
 		return runUntil(() -> false, ms);

@@ -461,7 +461,7 @@ public class DetailActivity extends CommonActivity implements View.OnClickListen
 	private void Threads() {
 		// Loads the entry for word, an encrypted key, off the UI thread, then hands the results to
 		// the handler. Any exception is swallowed, and then no handler message is sent at all.
-		new Thread() {
+		final Thread load = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -506,16 +506,22 @@ public class DetailActivity extends CommonActivity implements View.OnClickListen
 				}
 			}
 
-		}.start();
+		};
+		load.start();
 		new Thread() {
 			@Override
 			public void run() {
 				Log.v("测试", "执行线程");
 				if (NetWorkHelper.isNetworkAvailable(DetailActivity.this)) {
 					Log.v("测试", "有网络");
-					// Reads cnWord, which the first thread assigns.
+					// Reads cnWord, so it waits for the first thread, which assigns it.
+					try {
+						load.join();
+					} catch (InterruptedException e) {
+						return;
+					}
 					icounts = wdata
-							.GetIdiomsCounts(DesUtil.encrypt(cnWord.getSzhcn()));
+							.GetIdiomsCounts(DesUtil.decrypt(cnWord.getSzhcn()));
 					Log.v("测试", "数目：" + icounts.size());
 					// The reply is used only with exactly three entries, in the order English,
 					// phrases, idioms. Other sizes leave the local counts.

@@ -11,22 +11,34 @@ import android.util.Log;
 public class DBdao {
 
 	private DBHelper helper = null;
+	private DBZKdao zkdao = null;
 
 	public String TAG = "数据库操作";
 
 	public DBdao(Context context) {
 
 		helper = new DBHelper(context);// 仅仅是创建出helper的实例化对象，并没有创建数据库
+		zkdao = new DBZKdao(context);
 	}
 
-	// 删除表里面的数据
+	// 删除表里面的数据：文章类别、文章和广告在字库 zk.db 中，版本在 cy.db 中
 	public void delete() {
+		SQLiteDatabase zk = zkdao.getDb(false);
+		zk.beginTransaction();
+		try {
+			zk.delete("t_sm_articeltype", null, null);
+			zk.delete("t_sm_articel", null, null);
+			zk.delete("t_sm_addvertise", null, null);
+			zk.setTransactionSuccessful();
+		} catch (Exception e) {
+			Log.v(TAG, e.toString());
+		} finally {
+			zk.endTransaction();
+			zk.close();
+		}
 		SQLiteDatabase db = getDb(false);
 		db.beginTransaction();
 		try {
-			db.delete("t_sm_articeltype", null, null);
-			db.delete("t_sm_articel", null, null);
-			db.delete("t_sm_addvertise", null, null);
 			db.delete("t_sm_version", null, null);
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
