@@ -16,9 +16,9 @@ public class IdiomAdapter extends TextListAdapter<IdiomsInfo> {
 		super(context, new ArrayList<IdiomsInfo>());
 	}
 
+	/** 追加一页；由加载线程调用，界面线程随后刷新列表 */
 	public void addList(List<IdiomsInfo> more) {
 		list.addAll(more);
-		notifyDataSetChanged();
 	}
 
 	public void clear() {
