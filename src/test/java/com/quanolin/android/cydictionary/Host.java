@@ -102,6 +102,16 @@ public class Host {
 		return run(300);
 	}
 
+	/** A list or grid of the screen in front. */
+	public static AdapterView<?> list(int id) {
+		return (AdapterView<?>) front.findViewById(id);
+	}
+
+	/** The intent the app started last. */
+	public static Intent last() {
+		return started.get(started.size() - 1);
+	}
+
 	/** The text of each row of a list or grid. */
 	public static List<String> rows(AdapterView<?> list) {
 		List<String> rows = new ArrayList<>();

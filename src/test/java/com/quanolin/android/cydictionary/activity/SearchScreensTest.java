@@ -1,5 +1,6 @@
 package com.quanolin.android.cydictionary.activity;
 
+import static com.quanolin.android.cydictionary.Host.list;
 import static com.quanolin.android.cydictionary.Host.pick;
 import static com.quanolin.android.cydictionary.Host.popupGrid;
 import static com.quanolin.android.cydictionary.Host.rows;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Spinner;
 
 import com.quanolin.android.cydictionary.Host;
@@ -32,10 +32,6 @@ public class SearchScreensTest {
 	public void dictionaryInstalled() throws Exception {
 		Host.resetDevice();
 		Host.installDictionary(RuntimeEnvironment.getApplication());
-	}
-
-	private static AdapterView<?> list(int id) {
-		return (AdapterView<?>) Host.front.findViewById(id);
 	}
 
 	private static void assertOpensDetailOf(String character) {

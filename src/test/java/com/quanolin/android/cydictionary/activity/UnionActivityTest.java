@@ -1,6 +1,7 @@
 package com.quanolin.android.cydictionary.activity;
 
 import static com.quanolin.android.cydictionary.Host.rows;
+import static com.quanolin.android.cydictionary.Host.last;
 import static com.quanolin.android.cydictionary.Host.tap;
 import static com.quanolin.android.cydictionary.Host.text;
 import static org.junit.Assert.assertEquals;
@@ -145,10 +146,6 @@ public class UnionActivityTest {
 		assertEquals("该公司尚未提供QQ号码", ShadowToast.getTextOfLatestToast());
 		tap(R.id.uniondetial_bot_tb_ll);
 		assertEquals("该公司尚未提供淘宝主页地址", ShadowToast.getTextOfLatestToast());
-	}
-
-	private static Intent last() {
-		return Host.started.get(Host.started.size() - 1);
 	}
 
 	@Test

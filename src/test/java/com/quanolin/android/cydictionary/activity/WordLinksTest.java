@@ -1,5 +1,6 @@
 package com.quanolin.android.cydictionary.activity;
 
+import static com.quanolin.android.cydictionary.Host.list;
 import static com.quanolin.android.cydictionary.Host.pick;
 import static com.quanolin.android.cydictionary.Host.rows;
 import static com.quanolin.android.cydictionary.Host.tap;
@@ -36,10 +37,6 @@ public class WordLinksTest {
 		Host.installDictionary(RuntimeEnvironment.getApplication());
 		Host.open(WordDetailActivity.class, "simplified", DesUtil.encrypt("学"));
 		Host.run(1500);
-	}
-
-	private static AdapterView<?> list(int id) {
-		return (AdapterView<?>) Host.front.findViewById(id);
 	}
 
 	@Test
