@@ -242,6 +242,7 @@ public class UnionActivity extends CommonActivity implements OnClickListener, On
 			case LOAD_DATA_SUCCESS:
 				// Clearing the flag lets the next pull start a query again.
 				isRefreshing=false;
+				adapter_union.addList((List<UnionInfo>) msg.obj);
 				adapter_union.notifyDataSetChanged();
 				lv_list.onRefreshComplete();
 				
@@ -312,6 +313,8 @@ public class UnionActivity extends CommonActivity implements OnClickListener, On
 	{
 		pageIndex=1;
 		adapter_union.clear();
+		// setMode lays the list out again, which must see the emptied adapter announced.
+		adapter_union.notifyDataSetChanged();
 		lv_list.setMode(Mode.BOTH);
 		new Thread(queryRunnable).start();
 	}
@@ -336,9 +339,9 @@ public class UnionActivity extends CommonActivity implements OnClickListener, On
 				}
 				else
 				{
-					adapter_union.addList(tempList);
 					pageIndex++;
-					hander.sendEmptyMessage(LOAD_DATA_SUCCESS);
+					// The rows reach the adapter on the main thread, where the list reads it.
+					hander.sendMessage(hander.obtainMessage(LOAD_DATA_SUCCESS, tempList));
 				}
 				// For example, 7 rows with pageSize 20 sends LOAD_TO_END right after
 				// LOAD_DATA_SUCCESS.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.AdapterView;
 
 import com.quanolin.android.cydictionary.Host;
@@ -54,6 +55,18 @@ public class WordDetailActivityTest {
 		assertEquals("gog4 鹅乌鹅四", text(R.id.shantou_pinyin_tv));
 		// 澄海 has no reading of its own: the first new Chaoshan reading stands in.
 		assertEquals("gog4 鹅乌鹅四", text(R.id.chenghai_pinyin_tv));
+
+		assertEquals(View.VISIBLE, Host.front.findViewById(R.id.detail_Sound_ll).getVisibility());
+		Host.tap(R.id.Sound_list_ll);
+		assertEquals(View.GONE, Host.front.findViewById(R.id.detail_Sound_ll).getVisibility());
+		Host.tap(R.id.Sound_list_ll);
+		assertEquals(View.VISIBLE, Host.front.findViewById(R.id.detail_Sound_ll).getVisibility());
+
+		// The ad slots turn on the timers' own clock, a second after the page opens.
+		Host.runUntil(() -> !text(R.id.detail_addvertise_tv1).isEmpty(), 60000);
+		assertEquals("字典纸质版发售", text(R.id.detail_addvertise_tv1));
+		assertTrue(Host.tap(R.id.detail_addvertise_tv1) instanceof AdvDetailActivity);
+		assertEquals("字典纸质版发售", text(R.id.cmndetail_tv_title));
 	}
 
 	@Test
