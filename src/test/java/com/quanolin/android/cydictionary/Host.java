@@ -35,6 +35,7 @@ import standin.Backend;
  * starts each activity of the app that the app asks for, and reports a TextToSpeech ready.
  */
 public class Host {
+	/** Each step of the device clock lets the app's worker threads run 20 ms of real time. */
 	private static final long STEP = 50;
 	private static Backend backend;
 	private static TextToSpeech speaking;
@@ -150,7 +151,7 @@ public class Host {
 		for (long t = 0; t < ms && !done.getAsBoolean(); t += STEP) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
 			try {
-				Thread.sleep(5);
+				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				throw new IllegalStateException(e);
 			}
