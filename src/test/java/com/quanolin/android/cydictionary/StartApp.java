@@ -1,6 +1,7 @@
 package com.quanolin.android.cydictionary;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
 import com.quanolin.android.cydictionary.activity.HomeActivity;
 import com.quanolin.android.cydictionary.activity.MainActivity;
@@ -25,6 +26,8 @@ public class StartApp {
 		Host.run(4000);
 		System.out.println("=== " + Host.front.getClass().getSimpleName() + " ===");
 		System.out.println(Host.screen(Host.front));
+		ViewPager slides = Host.front.findViewById(R.id.home_advert_vp);
+		System.out.println("slides: " + (slides == null || slides.getAdapter() == null ? 0 : slides.getAdapter().getCount()));
 		System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 	}
 }
