@@ -31,6 +31,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -105,6 +106,7 @@ public class Backend {
 	private void load(Path data) throws IOException, SQLException {
 		String table = null;
 		String[] cols = null;
+		String marks = null;
 		for (String line : Files.readAllLines(data, StandardCharsets.UTF_8)) {
 			if (line.isEmpty() || line.startsWith("#")) {
 				continue;
@@ -114,13 +116,13 @@ public class Backend {
 				cols = null;
 			} else if (cols == null) {
 				cols = line.split("\\|");
+				marks = String.join(",", Collections.nCopies(cols.length, "?"));
 			} else {
 				String[] v = line.split("\\|", -1);
 				Object[] args = new Object[v.length];
 				for (int i = 0; i < v.length; i++) {
 					args[i] = v[i].equals("\\N") ? null : v[i];
 				}
-				String marks = String.join(",", java.util.Collections.nCopies(cols.length, "?"));
 				update("INSERT INTO " + table + " (" + String.join(",", cols) + ") VALUES (" + marks + ")", args);
 			}
 		}

@@ -3,6 +3,7 @@ package com.quanolin.android.cydictionary;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -136,7 +137,7 @@ public class Host {
 
 	/** The grid of the popup window the screen in front opened last. */
 	public static AdapterView<?> popupGrid() {
-		return (AdapterView<?>) shadowOf((android.app.Application) RuntimeEnvironment.getApplication())
+		return (AdapterView<?>) shadowOf(RuntimeEnvironment.getApplication())
 				.getLatestPopupWindow().getContentView().findViewById(R.id.gv);
 	}
 
@@ -147,7 +148,7 @@ public class Host {
 
 	/** Runs the device until done holds, or for at most ms of its clock. */
 	public static Activity runUntil(BooleanSupplier done, long ms) {
-		Context app = RuntimeEnvironment.getApplication();
+		Application app = RuntimeEnvironment.getApplication();
 		for (long t = 0; t < ms && !done.getAsBoolean(); t += STEP) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
 			try {
@@ -156,7 +157,7 @@ public class Host {
 				throw new IllegalStateException(e);
 			}
 			Intent next;
-			while ((next = shadowOf((android.app.Application) app).getNextStartedActivity()) != null) {
+			while ((next = shadowOf(app).getNextStartedActivity()) != null) {
 				started.add(next);
 				if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
 					try {

@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 /** Job 2: Home. */
@@ -89,7 +90,7 @@ public class HomeActivityTest {
 		assertNotNull(new CheckUpdate(app).checkIsNeedUpdateZk());
 	}
 
-	private static java.util.List<Map<String, Object>> reports() {
+	private static List<Map<String, Object>> reports() {
 		try {
 			return Host.backend().reports();
 		} catch (Exception e) {

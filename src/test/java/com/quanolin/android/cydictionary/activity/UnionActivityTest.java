@@ -18,11 +18,14 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quanolin.android.cydictionary.Host;
 import com.quanolin.android.cydictionary.R;
+import com.quanolin.android.cydictionary.model.UnionInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,12 +58,12 @@ public class UnionActivityTest {
 		return ((PullToRefreshListView) Host.front.findViewById(R.id.union_list_lv)).getRefreshableView();
 	}
 
+	/** The titles of the unions listed, without the list's pull headers. */
 	private static List<String> unions() {
+		ListAdapter rows = ((HeaderViewListAdapter) unionList().getAdapter()).getWrappedAdapter();
 		List<String> titles = new ArrayList<>();
-		for (String row : rows(unionList())) {
-			if (row.startsWith("潮汕商家") || row.contains("学") || row.contains("培训")) {
-				titles.add(row);
-			}
+		for (int i = 0; i < rows.getCount(); i++) {
+			titles.add(((UnionInfo) rows.getItem(i)).getStitle());
 		}
 		return titles;
 	}
