@@ -10,7 +10,7 @@ CREATE TABLE IF NOT EXISTS t_wd_word (_pkid integer PRIMARY KEY, szhcn varchar(5
   sext3 varchar(50), fifteen_remark varchar(100), fifteen_homophone varchar(500));
 CREATE TABLE IF NOT EXISTS t_wd_wordsound (_pkid integer PRIMARY KEY, stype varchar(20), nzhcn_id integer,
   szhcn varchar(50), spinyin varchar(20), spinyin_syllable varchar(10), spinyin_initial varchar(10),
-  spinyin_vowel varchar(10), norder integer, ssound varchar(100), sstatus varchar(100));
+  spinyin_vowel varchar(10), norder integer, ssound varchar(100));
 CREATE TABLE IF NOT EXISTS t_wd_idioms (_pkid integer PRIMARY KEY, stype varchar(20), nzhcn_id integer,
   szhcn varchar(50), sword varchar(100), sbrief varchar(500), sexplain text, norder integer,
   styc varchar(100), sjyc varchar(100), sfyc varchar(100), senglish varchar(500));

@@ -81,7 +81,7 @@ public class AdvDetailActivity extends CommonActivity implements
 			case R.id.uniondetial_bot_hp_ll:
 
 				if (ai.getShomepage() != null && !ai.getShomepage().equals("")) {
-					if (!ai.getShomepage().startsWith("http://")) {
+					if (!ai.getShomepage().startsWith("http://") && !ai.getShomepage().startsWith("https://")) {
 						ai.setShomepage("http://" + ai.getShomepage());
 					}
 					Uri uri = Uri.parse(ai.getShomepage());
@@ -95,7 +95,7 @@ public class AdvDetailActivity extends CommonActivity implements
 			case R.id.uniondetial_bot_tb_ll:
 
 				if (ai.getStaobao() != null && !ai.getStaobao().equals("")) {
-					if (!ai.getStaobao().startsWith("http://")) {
+					if (!ai.getStaobao().startsWith("http://") && !ai.getStaobao().startsWith("https://")) {
 						ai.setStaobao("http://" + ai.getStaobao());
 					}
 					Uri uri = Uri.parse(ai.getStaobao());
@@ -193,14 +193,9 @@ public class AdvDetailActivity extends CommonActivity implements
 			return;
 		} else {
 			if (NetWorkHelper.isNetworkAvailable(this)) {
-				final String s = source;
-				new Thread(new Runnable() {
-					@Override
-					public void run() {
-						NetWorkHelper.downLoadPicture(GlobalParams.MAIN_HOST_URL2, s,
-								GlobalParams.DIR);
-					}
-				}).start();
+				// sethtml 的线程调用图片获取器，在此下载完再读文件
+				NetWorkHelper.downLoadPicture(GlobalParams.MAIN_HOST_URL2, source,
+						GlobalParams.DIR);
 			}
 		}
 	}

@@ -75,7 +75,6 @@ public class CalligraphyActivity extends CommonActivity implements
 					if (!islast && !isRefresh) { // 如果不是最后一页，并且存在更多数据
 						isRefresh = true;
 						loadMore();// 加载更多记录
-						isRefresh = false;
 					}
 				}
 			}
@@ -125,6 +124,7 @@ public class CalligraphyActivity extends CommonActivity implements
 		// only when it runs.
 		adapter.clear();
 		pageIndex = 1;
+		isRefresh = true;
 		islast = false;// loadMore实现最后一页的判断
 		loadMore();
 	}
@@ -144,9 +144,13 @@ public class CalligraphyActivity extends CommonActivity implements
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case LOAD_DATA_SUCCESS:
+				adapter.addList(list);
 				loadData();
+				pageIndex++;
+				isRefresh = false;
 				break;
 			case LOAD_DATA_FAILD:
+				isRefresh = false;
 				Toast.makeText(CalligraphyActivity.this, "加载错误",
 						Toast.LENGTH_LONG).show();
 				break;
@@ -167,15 +171,11 @@ public class CalligraphyActivity extends CommonActivity implements
 				if (list == null) {
 					handler.sendEmptyMessage(LOAD_DATA_FAILD);
 				} else {
-					adapter.addList(list);
-					// pageIndex advances only after a non-null page, so a failed request asks for
-					// the same page again on the next scroll.
-					pageIndex++;
 					handler.sendEmptyMessage(LOAD_DATA_SUCCESS);
 				}
 				// A page shorter than pageSize, such as 7 rows of 20, is taken as the end. islast
 				// is then set on the main thread and scrolling stops loading.
-				if (list.size() < pageSize) {
+				if (list != null && list.size() < pageSize) {
 					handler.sendEmptyMessage(LOAD_TO_END);
 				}
 			} catch (Exception ex) {

@@ -87,7 +87,7 @@ public class CmndetailActivity extends CommonActivity {
 			//关于URL地址的链接。 主要部分有：协议，主机名，端口，路径以及查询部分。
 			Drawable drawable = null;
 			try {
-				url = new URL(source);//创建一个URL对象
+				url = new File(source).toURI().toURL();//创建一个URL对象
 				Log.i("RG", "url---?>>>" + url);
 				drawable = Drawable.createFromPath(source);
 				//两步为返回Drawable从路径或单位设置边界，
@@ -126,9 +126,7 @@ public class CmndetailActivity extends CommonActivity {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {//从网络下载操作
-						NetWorkHelper.downLoadPicture(
-								"http://www.site.example", s,
-								GlobalParams.DIR);
+						NetWorkHelper.downLoad(s, GlobalParams.DIR + s);
 					}
 				}).start();//thread类中start()函数就是运行上面的run()方法
 			}

@@ -36,6 +36,7 @@ import com.quanolin.android.cydictionary.utils.NetWorkHelper;
 import com.quanolin.android.cydictionary.utils.PolyphoneTool;
 import com.quanolin.android.cydictionary.utils.ReadTool;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -128,8 +129,8 @@ public class DetailActivity extends CommonActivity implements View.OnClickListen
 
 	private TParamsSmallDao sDao;
 
-	private List<AddvertiseInfo> list_adv1;
-	private List<AddvertiseInfo> list_adv2;
+	private List<AddvertiseInfo> list_adv1 = new ArrayList<AddvertiseInfo>();
+	private List<AddvertiseInfo> list_adv2 = new ArrayList<AddvertiseInfo>();
 
 	private Timer timer_adv1, timer_adv2;// 广告计时器
 	private int current_adv1 = -1;
@@ -164,6 +165,16 @@ public class DetailActivity extends CommonActivity implements View.OnClickListen
 			// Starts the loading threads only after the views and popup exist, because every
 			// handler case they trigger writes to those fields.
 			Threads();
+		}
+	}
+
+	/** Stops the ad timers, which would otherwise go on posting to this screen. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer_adv1 != null) {
+			timer_adv1.cancel();
+			timer_adv2.cancel();
 		}
 	}
 
@@ -365,7 +376,7 @@ public class DetailActivity extends CommonActivity implements View.OnClickListen
 		Intent iv_intent;
 		switch (v.getId()) {
 		case R.id.detail_addvertise_tv1:
-			if (list_adv1.size() != 0) {
+			if (current_adv1 >= 0 && current_adv1 < list_adv1.size()) {
 				// Opens the ad whose title the slot is showing now, using the index the timer last
 				// set.
 				AddvertiseInfo info1 = list_adv1.get(current_adv1);
@@ -375,7 +386,7 @@ public class DetailActivity extends CommonActivity implements View.OnClickListen
 			}
 			break;
 		case R.id.detail_addvertise_tv2:
-			if (list_adv2.size() != 0) {
+			if (current_adv2 >= 0 && current_adv2 < list_adv2.size()) {
 				AddvertiseInfo info2 = list_adv2.get(current_adv2);
 				iv_intent = new Intent(this, AdvDetailActivity.class);
 				iv_intent.putExtra("advid", info2.getId());
@@ -383,7 +394,7 @@ public class DetailActivity extends CommonActivity implements View.OnClickListen
 			}
 			break;
 		case R.id.detail_addvertise_tv3:
-			if (list_adv2.size() != 0) {
+			if (current_adv3 >= 0 && current_adv3 < list_adv2.size()) {
 				AddvertiseInfo info2 = list_adv2.get(current_adv3);
 				iv_intent = new Intent(this, AdvDetailActivity.class);
 				iv_intent.putExtra("advid", info2.getId());
@@ -520,9 +531,12 @@ public class DetailActivity extends CommonActivity implements View.OnClickListen
 					} catch (InterruptedException e) {
 						return;
 					}
+					if (cnWord == null) {
+						return;
+					}
 					icounts = wdata
 							.GetIdiomsCounts(DesUtil.decrypt(cnWord.getSzhcn()));
-					Log.v("测试", "数目：" + icounts.size());
+					Log.v("测试", "数目：" + (icounts == null ? 0 : icounts.size()));
 					// The reply is used only with exactly three entries, in the order English,
 					// phrases, idioms. Other sizes leave the local counts.
 					if (icounts != null && icounts.size() == 3) {
@@ -710,8 +724,8 @@ public class DetailActivity extends CommonActivity implements View.OnClickListen
 		// n rows have n - 1 dividers between them. For example, 3 rows of 40 px with a 2 px
 		// divider give 120 + 4 = 124 px.
 		params.height = totalHeight
-				+ (lv_detail_body_ori.getDividerHeight() * (soundadapter
-						.getCount() - 1));
+				+ (lv_detail_body_ori.getDividerHeight() * (Math.max(soundadapter
+						.getCount() - 1, 0)));
 		lv_detail_body_ori.setLayoutParams(params);
 	}
 
@@ -728,8 +742,8 @@ public class DetailActivity extends CommonActivity implements View.OnClickListen
 		ViewGroup.LayoutParams params = lv_detail_body_newchao
 				.getLayoutParams();
 		params.height = totalHeight
-				+ (lv_detail_body_newchao.getDividerHeight() * (soundadapter
-						.getCount() - 1));
+				+ (lv_detail_body_newchao.getDividerHeight() * (Math.max(soundadapter
+						.getCount() - 1, 0)));
 		lv_detail_body_newchao.setLayoutParams(params);
 	}
 
@@ -746,8 +760,8 @@ public class DetailActivity extends CommonActivity implements View.OnClickListen
 		ViewGroup.LayoutParams params = lv_detail_body_fiftnchao
 				.getLayoutParams();
 		params.height = totalHeight
-				+ (lv_detail_body_fiftnchao.getDividerHeight() * (soundadapter
-						.getCount() - 1));
+				+ (lv_detail_body_fiftnchao.getDividerHeight() * (Math.max(soundadapter
+						.getCount() - 1, 0)));
 		lv_detail_body_fiftnchao.setLayoutParams(params);
 	}
 

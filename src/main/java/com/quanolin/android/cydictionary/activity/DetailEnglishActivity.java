@@ -115,7 +115,6 @@ public class DetailEnglishActivity extends CommonActivity {
 					if (!islast && !isRefresh) { // 如果不是最后一页，并且存在更多数据
 						isRefresh = true;
 						loadMore();// 加载更多记录
-						isRefresh = false;
 					}
 				}
 			}
@@ -153,6 +152,7 @@ public class DetailEnglishActivity extends CommonActivity {
 		// when it runs.
 		adapter.clear();
 		pageIndex = 1;
+		isRefresh = true;
 		islast = false;// loadMore实现最后一页的判断
 		loadMore();
 	}
@@ -172,9 +172,13 @@ public class DetailEnglishActivity extends CommonActivity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case LOAD_DATA_SUCCESS:
+				adapter.addList(list);
 				loadData();
+				pageIndex++;
+				isRefresh = false;
 				break;
 			case LOAD_DATA_FAILD:
+				isRefresh = false;
 				Toast.makeText(DetailEnglishActivity.this, "加载错误",
 						Toast.LENGTH_LONG).show();
 				break;
@@ -197,15 +201,11 @@ public class DetailEnglishActivity extends CommonActivity {
 				if (list == null) {
 					handler.sendEmptyMessage(LOAD_DATA_FAILD);
 				} else {
-					adapter.addList(list);
-					// Advances only after a non-null page, so a failed request retries the same
-					// page.
-					pageIndex++;
 					handler.sendEmptyMessage(LOAD_DATA_SUCCESS);
 				}
 				// A page shorter than pageSize, such as 12 rows of 20, marks the end. Once islast
 				// is set, scrolling no longer loads more.
-				if (list.size() < pageSize) {
+				if (list != null && list.size() < pageSize) {
 					handler.sendEmptyMessage(LOAD_TO_END);
 				}
 			} catch (Exception ex) {

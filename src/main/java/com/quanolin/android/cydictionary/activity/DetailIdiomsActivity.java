@@ -115,7 +115,6 @@ public class DetailIdiomsActivity extends CommonActivity {
 					if (!islast && !isRefresh) {
 						isRefresh = true;
 						loadMore();
-						isRefresh = false;
 					}
 				}
 
@@ -139,9 +138,13 @@ public class DetailIdiomsActivity extends CommonActivity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case LOAD_DATA_SUCCESS:// 数据加载成功
+				adapter.addList(list);
 				loadData();
+				pageIndex++;
+				isRefresh = false;
 				break;
 			case LOAD_DATA_FAILD:// 数据加载失败
+				isRefresh = false;
 				Toast.makeText(DetailIdiomsActivity.this, "加载错误",
 						Toast.LENGTH_LONG).show();
 				break;
@@ -174,6 +177,7 @@ public class DetailIdiomsActivity extends CommonActivity {
 	public void refresh() {
 		adapter.clear();
 		pageIndex = 1;
+		isRefresh = true;
 		islast = false;
 		loadMore();
 
@@ -185,7 +189,7 @@ public class DetailIdiomsActivity extends CommonActivity {
 
 	/**
 	 * Fetches page pageIndex for the decrypted term, type "成语" and the search box text. On success
-	 * it adds the rows and advances the page before telling the handler. Any exception is reported
+	 * it hands the rows to the handler, which adds them and advances the page. Any exception is reported
 	 * as a load failure.
 	 */
 	private Runnable LoadRunnable = new Runnable() {
@@ -199,11 +203,9 @@ public class DetailIdiomsActivity extends CommonActivity {
 					Log.v("错误1", "111111111111111");
 					handler.sendEmptyMessage(LOAD_DATA_FAILD);
 				} else {
-					adapter.addList(list);
-					pageIndex++;
 					handler.sendEmptyMessage(LOAD_DATA_SUCCESS);
 				}
-				if (list.size() < pageSize) {
+				if (list != null && list.size() < pageSize) {
 					handler.sendEmptyMessage(LOAD_TO_END);
 				}
 			} catch (Exception e) {

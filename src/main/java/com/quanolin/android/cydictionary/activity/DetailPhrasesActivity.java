@@ -120,7 +120,6 @@ public class DetailPhrasesActivity extends CommonActivity {
 					if (!islast && !isRefresh) {
 						isRefresh = true;
 						loadMore();
-						isRefresh = false;
 					}
 				}
 
@@ -147,9 +146,13 @@ public class DetailPhrasesActivity extends CommonActivity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case LOAD_DATA_SUCCESS:// 数据加载成功
+				adapter.addList(list);
 				loadData();
+				pageIndex++;
+				isRefresh = false;
 				break;
 			case LOAD_DATA_FAILD:// 数据加载失败
+				isRefresh = false;
 				Toast.makeText(DetailPhrasesActivity.this, "加载错误",
 						Toast.LENGTH_LONG).show();
 				break;
@@ -168,7 +171,7 @@ public class DetailPhrasesActivity extends CommonActivity {
 				ll_none.setVisibility(View.VISIBLE);
 			}
 		} else {
-			// The rows were added by the loader thread, so this hides the empty panel and redraws.
+			// The handler has just added the rows, so this hides the empty panel and redraws.
 			ll_none.setVisibility(View.GONE);
 			adapter.notifyDataSetChanged();
 		}
@@ -177,6 +180,7 @@ public class DetailPhrasesActivity extends CommonActivity {
 	public void refresh() {
 		adapter.clear();
 		pageIndex = 1;
+		isRefresh = true;
 		islast = false;
 		loadMore();
 
@@ -187,8 +191,8 @@ public class DetailPhrasesActivity extends CommonActivity {
 	}
 
 	/**
-	 * Fetches one page with type "词组" and the current search text, adds it to the adapter, then
-	 * moves pageIndex on. Exceptions become a failure toast.
+	 * Fetches one page with type "词组" and the current search text and hands it to the
+	 * handler, which adds it and moves pageIndex on. Exceptions become a failure toast.
 	 */
 	private Runnable LoadRunnable = new Runnable() {
 		@Override
@@ -201,11 +205,9 @@ public class DetailPhrasesActivity extends CommonActivity {
 					Log.v("错误1", "111111111111111");
 					handler.sendEmptyMessage(LOAD_DATA_FAILD);
 				} else {
-					adapter.addList(list);
-					pageIndex++;
 					handler.sendEmptyMessage(LOAD_DATA_SUCCESS);
 				}
-				if (list.size() < pageSize) {
+				if (list != null && list.size() < pageSize) {
 					handler.sendEmptyMessage(LOAD_TO_END);
 				}
 			} catch (Exception e) {

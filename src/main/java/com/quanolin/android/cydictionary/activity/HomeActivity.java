@@ -445,6 +445,7 @@ public class HomeActivity extends CommonActivity implements
 			}
 			}
 		} catch (Exception e) {
+			ll_addvertise.setVisibility(View.GONE);
 		}
 		
 	}
@@ -453,7 +454,7 @@ public class HomeActivity extends CommonActivity implements
 	class RemindTask extends TimerTask {
 		@Override
 		public void run() {
-			AddvertiseInfo info=list.get((list.size() + addvertisenum)
+			AddvertiseInfo info=list.get((addvertisenum % list.size() + list.size())
 					% list.size());
 			String title = info.getStitle();
 			int id=info.getId();
@@ -501,7 +502,7 @@ public class HomeActivity extends CommonActivity implements
 	}
 	float mPosX = 0, mPosY = 0, mCurPosX = 0, mCurPosY = 0;
 	private void showAdv() {
-		AddvertiseInfo info=list.get((list.size() + addvertisenum)
+		AddvertiseInfo info=list.get((addvertisenum % list.size() + list.size())
 				% list.size());
 		String title = info.getStitle();
 		int id=info.getId();

@@ -124,7 +124,7 @@ public class LoginActivity extends CommonActivity implements View.OnClickListene
 					Log.v("a", "a");
 				}
 			}else{
-				if(lud.query()==null){
+				if(lud.query()!=null){
 					lu.setId("1");
 					lud.delete(lu);
 					

@@ -143,7 +143,7 @@ public class MainActivity extends Activity{
 				handler.sendEmptyMessage(OPEN_HOME);
 			}
 		} catch (Exception e) {
-			
+			handler.sendEmptyMessage(OPEN_HOME);
 		}
 	}
 	

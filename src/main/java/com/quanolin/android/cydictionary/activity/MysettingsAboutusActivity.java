@@ -66,8 +66,7 @@ public class MysettingsAboutusActivity extends CommonActivity {
 		
 		if(!list.isEmpty()){
 			title_tv.setText(list.get(0).getStitle());
-			Spanned sp = Html.fromHtml(list.get(0).getScontent(),imgGetter, null);
-			content_tv.setText(sp);
+			sethtml();
 		}
 	}
 
@@ -140,14 +139,8 @@ public class MysettingsAboutusActivity extends CommonActivity {
 		File picFile = new File(path);
 		if(!picFile.exists()||!picFile.isFile()){
 			if(NetWorkHelper.isNetworkAvailable(this)){
-				final String picSource = source;
-				
-				new Thread(new Runnable() {
-					@Override
-					public void run() {
-						NetWorkHelper.downLoadPicture("http://www.dictionary.example", picSource, GlobalParams.DIR);
-					}
-				}).start();				
+				// sethtml 的线程调用图片获取器，在此下载完再读文件
+				NetWorkHelper.downLoadPicture("http://www.dictionary.example", source, GlobalParams.DIR);
 			}
 		}
 	}

@@ -240,18 +240,22 @@ public class UnionActivity extends CommonActivity implements OnClickListener, On
 				typeAdapter.notifyDataSetChanged();
 				break;
 			case LOAD_DATA_SUCCESS:
+				if (msg.arg1!=query) break;
 				// Clearing the flag lets the next pull start a query again.
 				isRefreshing=false;
+				pageIndex++;
 				adapter_union.addList((List<UnionInfo>) msg.obj);
 				adapter_union.notifyDataSetChanged();
 				lv_list.onRefreshComplete();
 				
 				break;
 			case LOAD_DATA_FAILD:
+				if (msg.arg1!=query) break;
 				isRefreshing=false;
 				lv_list.onRefreshComplete();
 				break;
 			case LOAD_TO_END:
+				if (msg.arg1!=query) break;
 				isRefreshing=false;
 				lv_list.onRefreshComplete();
 				// A short page means nothing is left. Pull-up stays off until refresh() restores
@@ -284,6 +288,8 @@ public class UnionActivity extends CommonActivity implements OnClickListener, On
 	 * indicator.
 	 */
 	private boolean isRefreshing=false;
+	/** Counts the refreshes; a query's answer is dropped once a newer refresh has started. */
+	private int query=0;
 	
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -312,6 +318,8 @@ public class UnionActivity extends CommonActivity implements OnClickListener, On
 	private void refresh()
 	{
 		pageIndex=1;
+		query++;
+		isRefreshing=true;
 		adapter_union.clear();
 		// setMode lays the list out again, which must see the emptied adapter announced.
 		adapter_union.notifyDataSetChanged();
@@ -329,27 +337,27 @@ public class UnionActivity extends CommonActivity implements OnClickListener, On
 		
 		@Override
 		public void run() {
+			int q=query;
 			try
 			{
 				// pageIndex and the keyword are read when the thread runs. pageIndex only advances
 				// after a non-null page, so a failed load retries the same page.
 				List<UnionInfo> tempList=udata.GetUnions(pageIndex, pageSize, aid, tid,et_keyword.getText().toString());
 				if (tempList==null) {
-					hander.sendEmptyMessage(LOAD_DATA_FAILD);
+					hander.sendMessage(hander.obtainMessage(LOAD_DATA_FAILD, q, 0));
 				}
 				else
 				{
-					pageIndex++;
 					// The rows reach the adapter on the main thread, where the list reads it.
-					hander.sendMessage(hander.obtainMessage(LOAD_DATA_SUCCESS, tempList));
+					hander.sendMessage(hander.obtainMessage(LOAD_DATA_SUCCESS, q, 0, tempList));
 				}
 				// For example, 7 rows with pageSize 20 sends LOAD_TO_END right after
 				// LOAD_DATA_SUCCESS.
-				if (tempList.size()<pageSize) hander.sendEmptyMessage(LOAD_TO_END);
+				if (tempList!=null && tempList.size()<pageSize) hander.sendMessage(hander.obtainMessage(LOAD_TO_END, q, 0));
 			}
 			catch (Exception e)
 			{
-				hander.sendEmptyMessage(LOAD_DATA_FAILD);
+				hander.sendMessage(hander.obtainMessage(LOAD_DATA_FAILD, q, 0));
 			}
 		}
 		

@@ -170,7 +170,7 @@ public class UnionDetailActivity extends CommonActivity implements OnClickListen
 			URL url;
 			Drawable drawable;
 			try {
-				url = new URL(sbb);
+				url = new File(sbb).toURI().toURL();
 				Log.i("RG", "url---?>>>"+url);
 				// The download starts on another thread, so the file may not exist yet. Decoding
 				// then fails and the catch returns null, which leaves the image out.
@@ -216,7 +216,7 @@ public class UnionDetailActivity extends CommonActivity implements OnClickListen
 
 				@Override
 				public void run() {
-					NetWorkHelper.downLoadPicture("http://www.dictionary-host.example", source, GlobalParams.DIR);	
+					NetWorkHelper.downLoad(source, GlobalParams.DIR + source);	
 				}
 				
 			}).start();

@@ -94,6 +94,16 @@ public class WordDetailActivity extends CommonActivity implements View.OnClickLi
 			new Thread(loadData).start();
 		}
 	}
+
+	/** Stops the ad timers, which would otherwise go on posting to this screen. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer_adv1 != null) {
+			timer_adv1.cancel();
+			timer_adv2.cancel();
+		}
+	}
 	/**
 	 * Only the loading popup and its anchor are set up here; every other view is looked up later
 	 * in initButton.
@@ -399,6 +409,8 @@ public class WordDetailActivity extends CommonActivity implements View.OnClickLi
 					initButton();
 					initValue();
 					initAreaPinYin();
+					// The lookups may finish before the delayed INIT_PW, which must then not show.
+					handler.removeMessages(INIT_PW);
 					pw_loading.dismiss();
 					break;
 				case INIT_CLOSE:
@@ -574,7 +586,7 @@ public class WordDetailActivity extends CommonActivity implements View.OnClickLi
         }
 
         ViewGroup.LayoutParams params = lv_detail_body_ori.getLayoutParams();
-        params.height = totalHeight + (lv_detail_body_ori.getDividerHeight() * (soundadapter.getCount() - 1));
+        params.height = totalHeight + (lv_detail_body_ori.getDividerHeight() * Math.max(soundadapter.getCount() - 1, 0));
         // getDividerHeight()获取子项间分隔符占用的高度
         lv_detail_body_ori.setLayoutParams(params); }
 	/**
@@ -589,7 +601,7 @@ public class WordDetailActivity extends CommonActivity implements View.OnClickLi
         }
 
         ViewGroup.LayoutParams params = lv_detail_body_newchao.getLayoutParams();
-        params.height = totalHeight + (lv_detail_body_newchao.getDividerHeight() * (soundadapter.getCount() - 1));
+        params.height = totalHeight + (lv_detail_body_newchao.getDividerHeight() * Math.max(soundadapter.getCount() - 1, 0));
         // getDividerHeight()获取子项间分隔符占用的高度
         lv_detail_body_newchao.setLayoutParams(params); }
 	/**
@@ -604,7 +616,7 @@ public class WordDetailActivity extends CommonActivity implements View.OnClickLi
         }
 
         ViewGroup.LayoutParams params = lv_detail_body_fiftnchao.getLayoutParams();
-        params.height = totalHeight + (lv_detail_body_fiftnchao.getDividerHeight() * (soundadapter.getCount() - 1));
+        params.height = totalHeight + (lv_detail_body_fiftnchao.getDividerHeight() * Math.max(soundadapter.getCount() - 1, 0));
         // getDividerHeight()获取子项间分隔符占用的高度
         lv_detail_body_fiftnchao.setLayoutParams(params); }
 }

@@ -101,8 +101,10 @@ public class CalligraphyAdapter extends BaseAdapter {
 				// The "pic"+pkid tag is how handleMessage finds this ImageView after the download;
 				// both places must build the same string.
 				holder.iv_pic.setTag("pic"+info.getPkid());
+				holder.iv_pic.setImageDrawable(null);
 				new Thread(new DownLoadPicRunnable(info)).start();
 			} else {
+				holder.iv_pic.setTag("pic"+info.getPkid());
 				Bitmap bm = BitmapFactory.decodeFile(GlobalParams.DIR_IMG + info.getSpic());
 				holder.iv_pic.setImageBitmap(bm);
 				ViewGroup.LayoutParams params = holder.iv_pic.getLayoutParams();
@@ -118,11 +120,14 @@ public class CalligraphyAdapter extends BaseAdapter {
 		}
 		
 		final int articleId = info.getNarticel_id();
-		// An article id of 0 hides the picture. Any other id makes the fml text open
-		// UnionDetailActivity with the id in the "id" extra.
+		// An article id of 0 hides the picture and leaves the fml text without a link. Any other id
+		// shows the picture and makes the fml text open UnionDetailActivity with the id in the
+		// "id" extra.
 		if(articleId == 0){
 			holder.iv_pic.setVisibility(View.GONE);
+			holder.tv_fml.setOnClickListener(null);
 		} else {
+			holder.iv_pic.setVisibility(View.VISIBLE);
 			//添加跳转到联合详情页的事件
 			holder.tv_fml.setOnClickListener(new View.OnClickListener(){
 				@Override

@@ -73,6 +73,7 @@ public class ChaoyinAdapter extends BaseAdapter {
 			holder.tv_more.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					int position = (Integer) v.getTag();
 					Log.v("aa", list.get(position).getInitial());
 					Intent it = new Intent(context, MoreHomophoneActivity.class);
 					Bundle bundle = new Bundle(); 
@@ -89,6 +90,7 @@ public class ChaoyinAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder)convertView.getTag();
 		}
+		holder.tv_more.setTag(position);
 		// The vowel row is relabelled to show the pinyin, and the initial value also shows the
 		// pinyin. tv_spinyin, tv_spinyin_content and tv_initial are not set here, so they keep
 		// their layout text.

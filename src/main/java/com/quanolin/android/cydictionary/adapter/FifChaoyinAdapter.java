@@ -86,6 +86,7 @@ public class FifChaoyinAdapter extends BaseAdapter {
 			holder.tv_more.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					int position = (Integer) v.getTag();
 					Log.v("aa", list.get(position).getInitial());
 					Intent it = new Intent(context, MoreHomophoneActivity.class);
 					Bundle bundle = new Bundle(); 
@@ -102,6 +103,7 @@ public class FifChaoyinAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder)convertView.getTag();
 		}
+		holder.tv_more.setTag(position);
 		
 		//根据拼音值设置小标题（声母、韵母、音节）
 		holder.tv_initial_content.setText("字母:" + list.get(position).getInitial());
@@ -123,6 +125,7 @@ public class FifChaoyinAdapter extends BaseAdapter {
 		if(ssound == null || ssound.equals("")){
 			holder.iv_sound.setVisibility(View.GONE);
 		} else{
+			holder.iv_sound.setVisibility(View.VISIBLE);
 			holder.iv_sound.setOnClickListener(new PlaySound(ssound));
 		}
 		return convertView;
@@ -170,12 +173,13 @@ public class FifChaoyinAdapter extends BaseAdapter {
 		
 		@Override
 		public void onClick(View v) {
+			MediaPlayer player = null;
 			try {
 				String path = GlobalParams.DIR_SOUND + ssound;
 				// MediaPlayer.create returns an already prepared player, or null if it cannot open
 				// the file. A null player makes the prepare call throw, and the outer catch shows
 				// that in a toast.
-				MediaPlayer player = MediaPlayer.create(context,
+				player = MediaPlayer.create(context,
 						Uri.parse(path));
 
 				File f = new File(path);
@@ -199,8 +203,16 @@ public class FifChaoyinAdapter extends BaseAdapter {
 					e.printStackTrace();
 				}
 
-				player.start();
+player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+	public void onCompletion(MediaPlayer mp) {
+		mp.release();
+	}
+});
+player.start();
 			} catch (Exception e) {
+				if (player != null) {
+					player.release();
+				}
 				// The toast includes the exception text so the failure reason is visible.
 				Toast.makeText(context, "播放音频失败:" + e.toString(),
 						Toast.LENGTH_SHORT).show();

@@ -88,6 +88,7 @@ public class FintnchaoReasultAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
+					int position = (Integer) v.getTag();
 					Intent it = new Intent(context,MoreHomophoneActivity.class);	
 					Bundle bundle = new Bundle(); 
 					bundle.putString("initial",list.get(position).getInitial());
@@ -104,6 +105,7 @@ public class FintnchaoReasultAdapter extends BaseAdapter {
         }else {  
             holder = (ViewHolder)convertView.getTag();  
         }  
+        holder.tv_more.setTag(position);
         String syllable=list.get(position).getSpinyin_syllable();
         // The icon shows only when the map has this syllable and its sound path is non-null and
         // non-empty.
@@ -182,11 +184,12 @@ public class FintnchaoReasultAdapter extends BaseAdapter {
     	}
 		public void onClick(View v) {
 			
+			MediaPlayer player = null;
 			try{
 				String path=GlobalParams.DIR_SOUND+ssound;
 				// create() returns null on failure. The null is then dereferenced below, and the
 				// outer catch reports it as a toast.
-				MediaPlayer player = MediaPlayer.create(context, Uri.parse(path));
+				player = MediaPlayer.create(context, Uri.parse(path));
 				File f=new File(path);
 				if(f.exists()){
 					Log.v("文件是否存在","村子啊");
@@ -207,8 +210,16 @@ public class FintnchaoReasultAdapter extends BaseAdapter {
 					
 					e.printStackTrace();
 				}
+				player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+					}
+				});
 				player.start();
 			}catch(Exception e){
+				if (player != null) {
+					player.release();
+				}
 				Toast.makeText(context, "播放音频失败:"+e.toString(), Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -78,6 +78,7 @@ public class SoundAdapter extends BaseAdapter {
             holder.tv_more.setOnClickListener(new View.OnClickListener(){
 
 				public void onClick(View v) {
+					int position = (Integer) v.getTag();
 					Log.v("aa", list.get(position).getInitial());
 					Intent it = new Intent(context,MoreHomophoneActivity.class);	
 					Bundle bundle = new Bundle();    
@@ -98,6 +99,7 @@ public class SoundAdapter extends BaseAdapter {
         }else {  
             holder = (ViewHolder)convertView.getTag();  
         }  
+        holder.tv_more.setTag(position);
         // The label texts are written on every bind, not once at inflation.
         holder.tv_vowel.setText("汉语拼音：");
         holder.tv_vowel_content.setText(list.get(position).getSpinyin_cn());
@@ -119,7 +121,7 @@ public class SoundAdapter extends BaseAdapter {
     			new Thread(new DownloadSoundRunnable(ssound)).start();
     		}
         	// Only a non-empty path gets a click handler; otherwise the icon is removed.
-        	if(ssound!=null&&!ssound.equals(""))holder.iv_sound.setOnClickListener(new PlaySound(ssound));
+        	if(ssound!=null&&!ssound.equals("")){holder.iv_sound.setVisibility(View.VISIBLE);holder.iv_sound.setOnClickListener(new PlaySound(ssound));}
         	else holder.iv_sound.setVisibility(View.GONE);
         }
         return convertView;  
@@ -169,16 +171,25 @@ public class SoundAdapter extends BaseAdapter {
     	}
 		/**
 		 * Each tap creates a new MediaPlayer. prepare() runs synchronously before start(), and any
-		 * failure ends in a toast.
+		 * failure ends in a toast. The player is released when it finishes or fails.
 		 */
 		public void onClick(View v) {
+			MediaPlayer player = null;
 			try{    			
-				MediaPlayer player = new MediaPlayer(); 
+				player = new MediaPlayer(); 
 				String  path=GlobalParams.DIR_SOUND+ssound;
 				player.setDataSource(path);
 				player.prepare();
+				player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+					}
+				});
 				player.start(); 
 			}catch(Exception e){
+				if (player != null) {
+					player.release();
+				}
 				Toast.makeText(context, "播放音频失败", Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -99,7 +99,7 @@ public abstract class AKeyValueDao {
 				// caught.
 				return db.insert(tableName, null, cv);
 			} catch (Exception e) {
-
+				Log.v(TAG, e.toString());
 			} finally {
 				db.close();
 			}
@@ -116,7 +116,7 @@ public abstract class AKeyValueDao {
 				// Returns the number of rows changed, or 0 on an exception.
 				return db.update(tableName, cv, "skey=?", new String[] { skey });
 			} catch (Exception e) {
-
+				Log.v(TAG, e.toString());
 			} finally {
 				db.close();
 			}
@@ -151,7 +151,7 @@ public abstract class AKeyValueDao {
 			try {
 				return db.delete(tableName, "skey=?", new String[] { skey });
 			} catch (Exception e) {
-
+				Log.v(TAG, e.toString());
 			} finally {
 				db.close();
 			}

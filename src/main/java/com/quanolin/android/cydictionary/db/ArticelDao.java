@@ -82,7 +82,7 @@ public class ArticelDao extends DBZKdao {
 				data.add(articelInfo);
 			}
 		}catch (Exception e) {
-			
+			Log.v(TAG, e.toString());
 		} finally {			
 			if(cursor != null) {
 				cursor.close();
@@ -118,7 +118,7 @@ public class ArticelDao extends DBZKdao {
 				data.add(articelInfo);
 			}
 		}catch (Exception e) {
-			
+			Log.v(TAG, e.toString());
 		} finally {			
 			if(cursor != null) {
 				cursor.close();
@@ -152,7 +152,7 @@ public class ArticelDao extends DBZKdao {
 				data.add(articelInfo);
 			}
 		}catch (Exception e) {
-			
+			Log.v(TAG, e.toString());
 		} finally {			
 			if(cursor != null) {
 				cursor.close();
@@ -185,7 +185,7 @@ public class ArticelDao extends DBZKdao {
 				data.add(articelInfo);
 			}
 		}catch (Exception e) {
-			
+			Log.v(TAG, e.toString());
 		} finally {			
 			if(cursor != null) {
 				cursor.close();

@@ -53,8 +53,11 @@ public class ChaoYinDao extends DBZKdao {
 			if (cursor.moveToNext()) {
 				sound = cursor.getString(cursor.getColumnIndex("ssound"));
 			}
+			cursor.close();
 		} catch (Exception e) {
-
+			Log.v(TAG, e.toString());
+		} finally {
+			db.close();
 		}
 		return sound;
 	}
@@ -85,8 +88,11 @@ public class ChaoYinDao extends DBZKdao {
 				cy.setStype(cursor.getString(cursor.getColumnIndex("stype")));
 				map.put(cy.getSpinyin_syllable(), cy);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			map = null;
+		} finally {
+			db.close();
 		}
 		return map;
 	}

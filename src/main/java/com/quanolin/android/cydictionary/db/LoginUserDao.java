@@ -47,6 +47,7 @@ public class LoginUserDao extends DBdao {
 					null);
 			while (c.moveToNext()) {
 				LoginUser loginuser = new LoginUser();
+				loginuser.setId(c.getString(c.getColumnIndex("user_id")));
 				loginuser.setName(c.getString(c.getColumnIndex("user_name")));
 				loginuser.setPwd(c.getString(c.getColumnIndex("user_pwd")));
 				list.add(loginuser);

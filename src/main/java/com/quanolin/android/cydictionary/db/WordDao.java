@@ -121,6 +121,8 @@ public class WordDao extends DBZKdao {
 		if (cursor.moveToNext()) {
 			str = cursor.getString(cursor.getColumnIndex("szhcn"));
 		}
+		cursor.close();
+		db.close();
 		return str;
 	}
 	
@@ -136,6 +138,8 @@ public class WordDao extends DBZKdao {
 		if (cursor.moveToNext()) {
 			str = cursor.getString(cursor.getColumnIndex("szhcn"));
 		}
+		cursor.close();
+		db.close();
 		return str;
 	}
 	/**查询文字
@@ -150,6 +154,8 @@ public class WordDao extends DBZKdao {
 		if (cursor.moveToNext()) {
 			str = cursor.getString(cursor.getColumnIndex("sext1"));
 		}
+		cursor.close();
+		db.close();
 		return str;
 	}
 	

@@ -34,7 +34,7 @@ public class WordsoundDao extends DBZKdao {
                 // follow the column list.
                 db.execSQL("replace into t_wd_wordsound " +
                     "(_pkid, stype, nzhcn_id, szhcn, spinyin, spinyin_syllable, " +
-                    "spinyin_initial, spinyin_vowel, norder,sstatus) " +
+                    "spinyin_initial, spinyin_vowel, norder,ssound) " +
                     "values (?,?,?,?,?,?,?,?,?,?)", 
                     new Object[]{
                         w.getPkid(), w.getStype(), w.getNzhcn_id(), w.getSzhcn(), w.getSpinyin(), w.getSpinyin_syllable(), 

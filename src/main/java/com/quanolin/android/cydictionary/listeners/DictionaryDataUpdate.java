@@ -49,7 +49,7 @@ public class DictionaryDataUpdate {
     Intent intent = new Intent();
     private String TAG = "检查数据更新操作";
     private int Current_progress = 0;
-    private int Processed = 0, Untreated = 10, Total = 10;
+    private int Processed = 0, Untreated = 4, Total = 4;
     private int max = 100;
     private NotificationManager manager;
     private Notification notification;
@@ -122,7 +122,7 @@ public class DictionaryDataUpdate {
     /** 数据更新*/
     private void UpdateData() {
         VersionDao versiondao = new VersionDao(context);
-        String Version = versiondao.getVersion("zk");//得到本地版本号
+        String Version = versiondao.getVersion("data");//得到本地版本号
         String NewVersion = null;//定义服务器版本号
         if (!TextUtils.isEmpty(Version)) {//判断本地版本号是否存在
             //加载服务器版本号接口
@@ -136,7 +136,7 @@ public class DictionaryDataUpdate {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setClass(context, TransparentActivity.class);
                     context.startActivity(intent);
-                    versiondao.delete(Version, "zk");
+                    versiondao.delete(Version, "data");
                     NotificationShow();//调用通知栏显示方法————更新数据状态
                     UpdateArticeltype(Update_Params);
                     UpdateArticel(Update_Params);
@@ -164,7 +164,7 @@ public class DictionaryDataUpdate {
             intent.setClass(context, TransparentActivity.class);
             context.startActivity(intent);//开启透明Activity
             VersionDao versiondao = new VersionDao(context);
-            versiondao.delete(Version, "zk");
+            versiondao.delete(Version, "data");
             NotificationShow();//调用通知栏显示方法————更新数据状态
             UpdateArticeltype(Status);
             UpdateArticel(Status);
@@ -200,7 +200,9 @@ public class DictionaryDataUpdate {
                 //下载
                 boolean r = NetWorkHelper.downLoad("http://www.dictdata.example/" + vInfo.getSremark(), localZipPath + localZipFileName);
                 //解压
-                Zip.upZipFile(f, "/data/data/com.quanolin.android.cydictionary/databases/", "zk.db");
+                if (r) {
+                    Zip.upZipFile(f, "/data/data/com.quanolin.android.cydictionary/databases/", "zk.db");
+                }
                 //删除目录中的zip
                 File[] fs = new File(localZipPath).listFiles(new FilenameFilter() {
                     @Override
@@ -510,7 +512,7 @@ public class DictionaryDataUpdate {
     private void Carried() {
         Processed += 1;
         Untreated -= 1;
-        Current_progress += (Processed + Total + Untreated) / 2;
+        Current_progress += max / Total;
         Log.v(TAG, "执行计算公式:" + Processed + ":" + Total + ":" + Untreated);
         handler.sendMessage(handler.obtainMessage(DictionaryDataUpdate.Params));
     }

@@ -55,6 +55,7 @@ public class UpdateApplication extends Application {
                     DictionaryDataUpdate ddu = new DictionaryDataUpdate(UpdateApplication.this);
                     ddu.UpdateExecution();
                 }
+                break;
                 case 3: {//广告数据更新
                     Runnable run = new Runnable() {
                         @Override

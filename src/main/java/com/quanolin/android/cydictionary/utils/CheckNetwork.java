@@ -2,6 +2,7 @@ package com.quanolin.android.cydictionary.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 
 //检测网络状态
@@ -18,10 +19,10 @@ public class CheckNetwork {
 		try {
 			ConnectivityManager con = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			boolean wifi = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-					.isConnectedOrConnecting();
-			boolean internet = con.getNetworkInfo(
-					ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+			NetworkInfo wifiInfo = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo mobileInfo = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			boolean wifi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
+			boolean internet = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
 			if (wifi | internet) {
 				netState = true;
 			} else {

@@ -117,6 +117,8 @@ public class CheckUpdate {
 			handler.sendEmptyMessage(5);
 		} catch (Exception e) {
 			Log.v("下载数据库失败", e.toString());
+			// 8: 请求服务器异常 (MysettingsActivity.Request_Params)
+			handler.sendEmptyMessage(8);
 		}
 
 	}

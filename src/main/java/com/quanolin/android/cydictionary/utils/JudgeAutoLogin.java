@@ -11,7 +11,7 @@ import java.util.List;
 
 public class JudgeAutoLogin {
 
-	private Boolean isAutoLogin;
+	private Boolean isAutoLogin = false;
 	private Context context;
 
 	public JudgeAutoLogin(Context con) {
@@ -43,7 +43,9 @@ public class JudgeAutoLogin {
 	public List<LoginUser> query() {
 		LoginUserDao lud = new LoginUserDao(context);
 		List<LoginUser> list = lud.query();
-		Log.v("name", list.get(0).getName());
+		if (list != null && list.size() > 0) {
+			Log.v("name", list.get(0).getName());
+		}
 
 		return list;
 	}

@@ -8,7 +8,9 @@ import com.google.gson.reflect.TypeToken;
 import com.quanolin.android.cydictionary.GlobalParams;
 import com.quanolin.android.cydictionary.model.CommonJsonResult;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 
 /*本类可以判断用户名和密码是否正确*/
 public class JudgeUsernameAndPassword
@@ -23,9 +25,9 @@ public class JudgeUsernameAndPassword
 		this.password = password;
 	}
 
-	public Boolean getURLReturn()
+	public Boolean getURLReturn() throws UnsupportedEncodingException
 	{
-		String str_return = NetWorkHelper.getNetWorkText("http://www.dict-service.example/mashx/logininfo.ashx?username=" + name + "&pwd=" + password);
+		String str_return = NetWorkHelper.getNetWorkText("http://www.dict-service.example/mashx/logininfo.ashx?username=" + URLEncoder.encode(name, "UTF-8") + "&pwd=" + URLEncoder.encode(password, "UTF-8"));
 		Log.v("提示", "http://www.dict-service.example/mashx/logininfo.ashx?username=" + name);
 
 		//处理json数据

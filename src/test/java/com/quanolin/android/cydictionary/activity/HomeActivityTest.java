@@ -11,6 +11,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -68,6 +70,21 @@ public class HomeActivityTest {
 
 		home.findViewById(R.id.kjidiom_tv).performClick();
 		assertTrue(Host.run(100) instanceof KjidiomActivity);
+	}
+
+	@Test
+	public void swipingTheTickerUpMoreTimesThanThereAreAdsKeepsShowingAds() {
+		HomeActivity home = Host.open(HomeActivity.class);
+		Host.run(1000);
+		View ticker = home.findViewById(R.id.addvertise_ll);
+		for (int i = 0; i < 5; i++) {
+			ticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 100, 0));
+			ticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
+			ticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		}
+		Host.run(100);
+		String shown = ((TextView) home.findViewById(R.id.addvertise_tv)).getText().toString();
+		assertTrue(shown, new AddvertiseDao(app).getTitleByType("1").stream().anyMatch(a -> a.getStitle().equals(shown)));
 	}
 
 	@Test

@@ -4,8 +4,12 @@ import static com.quanolin.android.cydictionary.Host.tap;
 import static com.quanolin.android.cydictionary.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.quanolin.android.cydictionary.GlobalParams;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -47,6 +53,21 @@ public class LoginActivityTest {
 		Host.run(500);
 		assertEquals(app.getString(R.string.login_username_or_password_err), ShadowToast.getTextOfLatestToast());
 		assertTrue(Host.front instanceof LoginActivity);
+	}
+
+	@Test
+	public void aWifiOnlyDeviceReachesTheSignIn() throws Exception {
+		Host.backend();
+		ShadowConnectivityManager network = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+		network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Host.open(LoginActivity.class);
+		Host.front.<EditText>findViewById(R.id.username_et).setText("user");
+		Host.front.<EditText>findViewById(R.id.password_et).setText("secret");
+		tap(R.id.buyonline_tv);
+		Host.run(500);
+		assertEquals(app.getString(R.string.login_username_or_password_err), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

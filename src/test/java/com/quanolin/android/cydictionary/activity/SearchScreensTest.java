@@ -9,7 +9,9 @@ import static com.quanolin.android.cydictionary.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Spinner;
 
 import com.quanolin.android.cydictionary.Host;
@@ -78,6 +80,14 @@ public class SearchScreensTest {
 		assertEquals(8, tones.size());
 		assertTrue(tones.get(2), tones.get(2).contains("孝\n校"));
 		assertTrue(tones.get(0), !tones.get(0).contains("孝"));
+		// A row view recycled for the third tone opens that tone's homophones.
+		Activity table = Host.front;
+		AdapterView<?> lv = list(R.id.fiftnchao_srchreasult_lv);
+		View row = lv.getAdapter().getView(0, null, lv);
+		lv.getAdapter().getView(2, row, lv).findViewById(R.id.fintnchao_srchreasult_more_tv).performClick();
+		assertTrue(Host.run(300) instanceof MoreHomophoneActivity);
+		assertEquals("3", Host.last().getStringExtra("syllable"));
+		Host.front = table;
 
 		tap(R.id.fiftnchao_help_tv);
 		assertTrue(Host.front instanceof CmndetailActivity);

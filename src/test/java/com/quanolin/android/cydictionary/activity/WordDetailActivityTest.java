@@ -4,10 +4,12 @@ import static com.quanolin.android.cydictionary.Host.rows;
 import static com.quanolin.android.cydictionary.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 
 import com.quanolin.android.cydictionary.Host;
 import com.quanolin.android.cydictionary.R;
@@ -42,6 +44,8 @@ public class WordDetailActivityTest {
 	public void showsFormsStrokesReadingsRegionalReadingsAndIdiomCounts() {
 		openOn(WordDetailActivity.class, "国");
 		assertEquals("国", text(R.id.szhcn_tv));
+		PopupWindow loading = shadowOf(app).getLatestPopupWindow();
+		assertTrue(loading == null || !loading.isShowing());
 		assertEquals("國", text(R.id.szhtw_tv));
 		assertEquals("8", text(R.id.nzhcn_stroke_tv));
 		assertEquals("11", text(R.id.nzhtw_stroke_tv));

@@ -84,6 +84,7 @@ public class WordLinksTest {
 		tap(R.id.idiom_search_tv);
 		Host.run(500);
 		assertTrue(rows(list(R.id.detail_Explanation_lv)).isEmpty());
+		assertEquals(View.VISIBLE, Host.front.findViewById(R.id.idioms_body).getVisibility());
 	}
 
 	@Test

@@ -73,7 +73,7 @@ public class BackendCallsTest {
 	}
 
 	@Test
-	public void signInIsRefused() {
+	public void signInIsRefused() throws Exception {
 		assertFalse(new JudgeUsernameAndPassword("user", MD5.createPassword("secret").toLowerCase())
 				.getURLReturn());
 	}
