@@ -203,12 +203,12 @@ public class FifChaoyinAdapter extends BaseAdapter {
 					e.printStackTrace();
 				}
 
-player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-	public void onCompletion(MediaPlayer mp) {
-		mp.release();
-	}
-});
-player.start();
+				player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+					}
+				});
+				player.start();
 			} catch (Exception e) {
 				if (player != null) {
 					player.release();
