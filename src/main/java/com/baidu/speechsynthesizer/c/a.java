@@ -24,70 +24,70 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.message.BasicNameValuePair;
 
 public class a {
-	private a_2 f;
+	private RequestDispatcherThread dispatcherThread;
 
-	private Context a_3;
+	private Context context;
 
-	private Handler e_2, d;
+	private Handler requestHandler, resultHandler;
 
-	private ArrayList<b> i;
+	private ArrayList<b> workers;
 
-	private com.baidu.speechsynthesizer.b.a g;
+	private com.baidu.speechsynthesizer.b.a dataProvider;
 
-	private Set<Integer> h;
+	private Set<Integer> pendingIndexes;
 
-	private com.baidu.speechsynthesizer.a.a b_2;
+	private com.baidu.speechsynthesizer.a.a config;
 
-	private String c;
+	private String text;
 
 	public a(Context context, com.baidu.speechsynthesizer.a.a config,
 			com.baidu.speechsynthesizer.b.a dataProvider, Handler resultHandler) {
 
-		this.a_3 = context;
-		this.b_2 = config;
-		this.d = resultHandler;
-		this.g = dataProvider;
+		this.context = context;
+		this.config = config;
+		this.resultHandler = resultHandler;
+		this.dataProvider = dataProvider;
 
 		a();
 	}
 
 	@SuppressLint("NewApi")
 	public void a() {
-		this.c = "";
-		if (this.h == null) {
-			this.h = new TreeSet<Integer>();
+		this.text = "";
+		if (this.pendingIndexes == null) {
+			this.pendingIndexes = new TreeSet<Integer>();
 		} else {
-			this.h.clear();
+			this.pendingIndexes.clear();
 		}
 
-		if (this.i == null) {
-			this.i = new ArrayList<b>();
+		if (this.workers == null) {
+			this.workers = new ArrayList<b>();
 		} else {
 			this.c();
-			this.i.clear();
+			this.workers.clear();
 		}
 	}
 
 	public void a(String text) {
-		this.c = text;
+		this.text = text;
 	}
 
 	public void b() {
-		if (this.f == null) {
-			this.f = new a_2("RequestDispatcherThread");
-			this.f.start();
+		if (this.dispatcherThread == null) {
+			this.dispatcherThread = new RequestDispatcherThread("RequestDispatcherThread");
+			this.dispatcherThread.start();
 		} else {
-			this.e_2.sendEmptyMessage(1);
+			this.requestHandler.sendEmptyMessage(1);
 		}
 	}
 
 	public void c() {
-		for (b worker : this.i) {
+		for (b worker : this.workers) {
 			worker.a();
 		}
 	}
 
-	private HttpEntity a(int idx, String sn) {
+	private HttpEntity createEntity(int idx, String sn) {
 
 		UrlEncodedFormEntity entity = null;
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -95,7 +95,7 @@ public class a {
 		params.add(new BasicNameValuePair("idx", String.valueOf(idx)));
 
 		// "cod" selects the text encoding: 0 = GB18030, 1 = Big5, otherwise UTF-8
-		String cod = (String) this.b_2.a().get("cod");
+		String cod = this.config.a().get("cod");
 		String cs = "utf-8";
 		if (cod.equals("0")) {
 			cs = "gb18030";
@@ -106,19 +106,19 @@ public class a {
 		// only the first request carries the text and the full parameter set
 		if (idx == 1) {
 			try {
-				params.add(new BasicNameValuePair("tex", URLEncoder.encode(this.c, cs)));
+				params.add(new BasicNameValuePair("tex", URLEncoder.encode(this.text, cs)));
 			} catch (UnsupportedEncodingException e) {
-				this.d.sendMessage(this.d.obtainMessage(1001,
+				this.resultHandler.sendMessage(this.resultHandler.obtainMessage(1001,
 						new SpeechError(4502)));
 				e.printStackTrace();
 
 				return entity;
 			}
 			params.add(new BasicNameValuePair("ctp", "10"));
-			params.add(new BasicNameValuePair("cuid", com.baidu.speechsynthesizer.utility.b.a(this.a_3)));
+			params.add(new BasicNameValuePair("cuid", com.baidu.speechsynthesizer.utility.b.a(this.context)));
 			params.add(new BasicNameValuePair("ver", "A1.1.1-13041+"));
 
-			params.addAll(this.a(this.b_2.a()));
+			params.addAll(this.configParams(this.config.a()));
 		}
 
 		StringBuffer buffer = new StringBuffer();
@@ -138,13 +138,13 @@ public class a {
 		return entity;
 	}
 
-	private List<NameValuePair> a(Map<String, String> configs) {
+	private List<NameValuePair> configParams(Map<String, String> configs) {
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		// a token is only sent when no product id is configured
 		if (!configs.containsKey("pdt")) {
-			params.add(new BasicNameValuePair("tok", e.a(this.a_3).a()));
+			params.add(new BasicNameValuePair("tok", e.a(this.context).a()));
 		}
 
 		for (String key : configs.keySet()) {
@@ -154,52 +154,52 @@ public class a {
 		return params;
 	}
 
-	private class a_2 extends HandlerThread {
+	private class RequestDispatcherThread extends HandlerThread {
 
-		public a_2(String name) {
+		public RequestDispatcherThread(String name) {
 			super(name);
 		}
 
 		protected void onLooperPrepared() {
 			super.onLooperPrepared();
 
-			e_2 = new Handler(getLooper()) {
+			requestHandler = new Handler(getLooper()) {
 				@SuppressLint("NewApi")
 				public void handleMessage(Message msg) {
 					switch (msg.what) {
 					case 1:
-						Integer index = g.a(h);
-						HttpEntity entity = a(index, g.b());
+						Integer index = dataProvider.a(pendingIndexes);
+						HttpEntity entity = createEntity(index, dataProvider.b());
 						if (entity != null) {
-							b worker = new b(a_3, index, entity, e_2);
+							b worker = new b(context, index, entity, requestHandler);
 							worker.start();
-							i.add(worker);
-							h.add(index);
+							workers.add(worker);
+							pendingIndexes.add(index);
 						}
 						break;
 					case 2:
 						com.baidu.speechsynthesizer.b.b data = (com.baidu.speechsynthesizer.b.b) msg.obj;
 						if (data.c != 0) {
-							d.sendMessage(d.obtainMessage(1001,
+							resultHandler.sendMessage(resultHandler.obtainMessage(1001,
 									new SpeechError(data.c + 4000, data.d)));
 							SpeechLogger.logI("get response, err_no: " + data.c + ", error_msg: " + data.d);
 						} else {
-							h.remove(Math.abs(data.b));
-							g.a(data);
+							pendingIndexes.remove(Math.abs(data.b));
+							dataProvider.a(data);
 							SpeechLogger.logI("get response, sn: " + data.a + ", idx: " + data.b + ", err_no: " + data.c);
 						}
 						break;
 					case 3:
-						h.remove(msg.obj);
-						d.sendMessage(d.obtainMessage(1002,
+						pendingIndexes.remove(msg.obj);
+						resultHandler.sendMessage(resultHandler.obtainMessage(1002,
 								new SpeechError(msg.arg1)));
 						break;
 					}
 				}
 			};
 
-			g.a(e_2);
-			e_2.sendEmptyMessage(1);
+			dataProvider.a(requestHandler);
+			requestHandler.sendEmptyMessage(1);
 		}
 	}
 }

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 26: the speech request dispatcher, through a.java, against the service's stand-in. */
+/** The speech request dispatcher, through a.java, against the service's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestDispatcherTest {
 	private final List<Message> results = new ArrayList<Message>();
