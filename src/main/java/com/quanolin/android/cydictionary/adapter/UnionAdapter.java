@@ -75,7 +75,7 @@ public class UnionAdapter extends BaseAdapter {
 				Intent intent = new Intent(context,UnionDetailActivity.class);
 				UnionInfo union=list.get(index);
 				// Only these fields are passed to the detail screen, under these extra keys.
-				intent.putExtra("id", union.get_pkid());
+				intent.putExtra("id", union.getPkid());
 				intent.putExtra("tb",union.getStaobao());
 				intent.putExtra("qq",union.getSqq());
 				intent.putExtra("home",union.getShomepage());

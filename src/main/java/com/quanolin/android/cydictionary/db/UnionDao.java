@@ -28,7 +28,7 @@ public class UnionDao extends DBZKdao {
 			cursor = db.rawQuery("select *from t_sm_union where _pkid=?",
 					new String[] { String.valueOf(pkid) });
 			if (cursor.moveToNext()) {
-				info.set_pkid(cursor.getInt(cursor.getColumnIndex("_pkid")));
+				info.setPkid(cursor.getInt(cursor.getColumnIndex("_pkid")));
 				info.setSarea(cursor.getString(cursor.getColumnIndex("sarea")));
 				info.setSauthor(cursor.getString(cursor
 						.getColumnIndex("sauthor")));
@@ -95,7 +95,7 @@ public class UnionDao extends DBZKdao {
 					args.toArray(new String[args.size()]));
 			while (cursor.moveToNext()) {
 				UnionInfo info = new UnionInfo();
-				info.set_pkid(cursor.getInt(cursor.getColumnIndex("_pkid")));
+				info.setPkid(cursor.getInt(cursor.getColumnIndex("_pkid")));
 				info.setSarea(cursor.getString(cursor.getColumnIndex("sarea")));
 				info.setSauthor(cursor.getString(cursor
 						.getColumnIndex("sauthor")));

@@ -5,7 +5,7 @@ package com.quanolin.android.cydictionary.model;
  * 
  */
 public class PolyphoneInfo {
-	private String Polyphone;
+	private String polyphone;
 	private String syllable;
 	private String initial;
 	private String vowel;
@@ -29,14 +29,11 @@ public class PolyphoneInfo {
 	private String sound;
 
 	public String getPolyphone() {
-		return Polyphone;
+		return polyphone;
 	}
 
-	/**
-	 * Writes the field Polyphone, whose name starts with a capital letter.
-	 */
-	public void setPolyphone(String solyphone) {
-		this.Polyphone = solyphone;
+	public void setPolyphone(String polyphone) {
+		this.polyphone = polyphone;
 	}
 
 	public String getSyllable() {

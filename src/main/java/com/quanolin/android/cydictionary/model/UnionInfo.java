@@ -21,16 +21,12 @@ public class UnionInfo {
 	private String shomepage;
 	private String staobao;
 
-	/**
-	 * The id accessors are get_pkid and set_pkid; there is no getPkid, so code written against the
-	 * other models' getPkid will not compile against this class.
-	 */
-	public int get_pkid() {
+	public int getPkid() {
 		return pkid;
 	}
 
-	public void set_pkid(int _pkid) {
-		this.pkid = _pkid;
+	public void setPkid(int pkid) {
+		this.pkid = pkid;
 	}
 
 	public String getStitle() {
