@@ -96,7 +96,7 @@ public class CalligraphyAdapter extends BaseAdapter {
 		//判断文件是否存在，如果存在则直接显示，如果不存在，则进行下载
 		try{
 			File f = new File(GlobalParams.DIR_IMG + info.getSpic());
-			if(f.exists() == false){
+			if(!f.exists()){
 				Log.v("下载图片文件", GlobalParams.DIR_IMG + info.getSpic());
 				// The "pic"+pkid tag is how handleMessage finds this ImageView after the download;
 				// both places must build the same string.

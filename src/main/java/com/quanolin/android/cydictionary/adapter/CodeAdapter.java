@@ -57,21 +57,21 @@ public class CodeAdapter extends BaseAdapter {
 		if(convertView == null){
 			holder = new ViewHolder();
 			convertView = this.act.getLayoutInflater().inflate(R.layout.union_screen_code_block, null);
-			holder.tv_newchao = (TextView)convertView.findViewById(R.id.common_srchreasult_body_main_block_tv);//代码名称文本
+			holder.tv_code_name = (TextView)convertView.findViewById(R.id.common_srchreasult_body_main_block_tv);//代码名称文本
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder)convertView.getTag();
 		}
 		
-		holder.tv_newchao.setText(codeList.get(position).getScode_name());
+		holder.tv_code_name.setText(codeList.get(position).getScode_name());
 		// Styles follow itemId, so after setItemId the list must be redrawn for the highlight to
 		// move.
 		if(position == itemId){//选中项样式
-			holder.tv_newchao.setBackgroundResource(R.drawable.common_srchreasult_focused);
-			holder.tv_newchao.setTextColor(this.act.getResources().getColor(R.color.common_tone));
+			holder.tv_code_name.setBackgroundResource(R.drawable.common_srchreasult_focused);
+			holder.tv_code_name.setTextColor(this.act.getResources().getColor(R.color.common_tone));
 		} else {//未选中项样式
-			holder.tv_newchao.setBackgroundResource(R.drawable.common_srchreasult_normal);
-			holder.tv_newchao.setTextColor(this.act.getResources().getColor(R.color.common_voeux));
+			holder.tv_code_name.setBackgroundResource(R.drawable.common_srchreasult_normal);
+			holder.tv_code_name.setTextColor(this.act.getResources().getColor(R.color.common_voeux));
 		}
 		
 		return convertView;
@@ -89,7 +89,7 @@ public class CodeAdapter extends BaseAdapter {
 	}
 	
 	public final class ViewHolder{
-    	public TextView tv_newchao;//代码名称文本
+    	public TextView tv_code_name;//代码名称文本
     }
 	
 	public void setItemId(int id){

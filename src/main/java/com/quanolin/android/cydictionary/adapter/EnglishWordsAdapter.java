@@ -71,11 +71,11 @@ public class EnglishWordsAdapter extends BaseAdapter {
 			// and parts after the second '#' are ignored.
 			String[] stringarr = list.get(position).split("#");
 			if (stringarr.length > 1) {
-				holder.tv_words_title.setText(stringarr[0].toString().trim());
-				holder.tv_words_content.setText(stringarr[1].toString().trim());
+				holder.tv_words_title.setText(stringarr[0].trim());
+				holder.tv_words_content.setText(stringarr[1].trim());
 			} else if (stringarr.length > 0) {
-				holder.tv_words_title.setText(stringarr[0].toString().trim());
-				holder.tv_words_content.setText(stringarr[0].toString().trim());
+				holder.tv_words_title.setText(stringarr[0].trim());
+				holder.tv_words_content.setText(stringarr[0].trim());
 			}
 		} catch (Exception e) {
 		}
@@ -101,12 +101,12 @@ public class EnglishWordsAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			int position = (Integer)v.getTag();
-			Log.v("s", list.get(position).toString());
+			Log.v("s", list.get(position));
 			try{
 				String[] stringarr = list.get(position).split("#");
 				// Reads the content part, or the whole entry when there is no '#'; "apple#苹果"
 				// reads "苹果". Failures are swallowed, so a tap then does nothing.
-				new ReadTool(context, stringarr.length > 1 ? stringarr[1].toString().trim() : (stringarr.length > 0 ? stringarr[0].toString().trim() : "")).Read();
+				new ReadTool(context, stringarr.length > 1 ? stringarr[1].trim() : (stringarr.length > 0 ? stringarr[0].trim() : "")).Read();
 			} catch (Exception e) {
 			}
 		}

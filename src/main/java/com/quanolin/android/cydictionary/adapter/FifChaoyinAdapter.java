@@ -117,7 +117,7 @@ public class FifChaoyinAdapter extends BaseAdapter {
 		String ssound = cdao.getSoundByPinYin("潮语十五音", list.get(position).getInitial(), list.get(position).getVowel(), list.get(position).getSyllable());
 		File f = new File(GlobalParams.DIR_SOUND + ssound);
 		// When ssound is null or empty a thread still starts, but its run returns at once.
-		if(f.exists() == false){//下载此声音
+		if(!f.exists()){//下载此声音
 			new Thread(new DownloadSoundRunnable(ssound)).start();
 		}
 		// With no sound name the speaker icon is hidden; otherwise tapping it plays the file from
@@ -152,7 +152,7 @@ public class FifChaoyinAdapter extends BaseAdapter {
 			// Checked again inside the thread because the file may have arrived between binding
 			// and running. The download result is not reported; playback simply uses whatever is
 			// on disk when tapped.
-			if (f.exists() == false) {// 下载此声音
+			if (!f.exists()) {// 下载此声音
 				NetWorkHelper.downLoad(
 						"http://www.files.example/" + spath,
 						GlobalParams.DIR_SOUND + spath);
@@ -183,7 +183,7 @@ public class FifChaoyinAdapter extends BaseAdapter {
 						Uri.parse(path));
 
 				File f = new File(path);
-				if (f.exists() == true) {// 文件存在
+				if (f.exists()) {// 文件存在
 					Log.v("文件是否存在", "村子啊");
 				} else {
 					Log.v("文件是否存在", "bucunzai");

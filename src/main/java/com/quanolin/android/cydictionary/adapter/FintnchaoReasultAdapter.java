@@ -80,7 +80,7 @@ public class FintnchaoReasultAdapter extends BaseAdapter {
         if (convertView == null) {  
             holder = new ViewHolder();    
             convertView = mInflater.inflate(R.layout.fintnchao_srchreasult_body_main_block,null);  
-            holder.gv_english = (GridView)convertView.findViewById(R.id.english_gv);  
+            holder.gv_words = (GridView)convertView.findViewById(R.id.english_gv);  
             holder.tv_more=(TextView)convertView.findViewById(R.id.fintnchao_srchreasult_more_tv);
             holder.iv_sound=(ImageView)convertView.findViewById(R.id.fintnchao_srchreasult_sound_iv);
             holder.tv_syllable=(TextView)convertView.findViewById(R.id.fintnchao_srchreasult_sound_tv);
@@ -128,8 +128,8 @@ public class FintnchaoReasultAdapter extends BaseAdapter {
         strlist=list.get(position).getSzhcn();
         // A new inner adapter is created on every bind, because each row has its own word list.
         NewchaoAdapter wsa = new NewchaoAdapter(context, strlist);  
-        holder.gv_english.setAdapter(wsa);  
-        holder.gv_english.setOnItemClickListener(new AdapterView.OnItemClickListener() {  
+        holder.gv_words.setAdapter(wsa);  
+        holder.gv_words.setOnItemClickListener(new AdapterView.OnItemClickListener() {  
             public void onItemClick(AdapterView<?> parent, View view, int position,  
                     long id) {   
             	   Intent intent =new Intent(context,WordDetailActivity.class);
@@ -146,7 +146,7 @@ public class FintnchaoReasultAdapter extends BaseAdapter {
     }    
   
     public  final class ViewHolder{  
-        public GridView gv_english;  
+        public GridView gv_words;  
         public TextView tv_word;    
         public TextView tv_more;    
         public ImageView iv_sound;    

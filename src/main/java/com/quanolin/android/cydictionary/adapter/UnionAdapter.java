@@ -58,7 +58,7 @@ public class UnionAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = mInflater.inflate(R.layout.kjidiom_body_main_block,
 					null);
-			holder.tv_newchao = (TextView) convertView
+			holder.tv_title = (TextView) convertView
 					.findViewById(R.id.kjidiom_body_main_idiom_tv);
 
 			convertView.setTag(holder);
@@ -66,14 +66,13 @@ public class UnionAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		holder.tv_newchao.setText(list.get(position).getStitle());
+		holder.tv_title.setText(list.get(position).getStitle());
 		// The listener is set again on every bind, so it always refers to the row currently shown.
-		final int index=position;
-		holder.tv_newchao.setOnClickListener(new View.OnClickListener() {
+		holder.tv_title.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context,UnionDetailActivity.class);
-				UnionInfo union=list.get(index);
+				UnionInfo union=list.get(position);
 				// Only these fields are passed to the detail screen, under these extra keys.
 				intent.putExtra("id", union.getPkid());
 				intent.putExtra("tb",union.getStaobao());
@@ -87,7 +86,7 @@ public class UnionAdapter extends BaseAdapter {
 		return convertView;
 	}
 	public final class ViewHolder {
-		public TextView tv_newchao;
+		public TextView tv_title;
 
 	}
 

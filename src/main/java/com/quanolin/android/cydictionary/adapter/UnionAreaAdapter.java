@@ -120,7 +120,7 @@ public class UnionAreaAdapter extends BaseExpandableListAdapter implements Expan
 		if (convertView == null) {
 			convertView = act.getLayoutInflater().inflate(R.layout.unionlist_children, null);
 			cholder = new ChildHolder();
-			cholder.tv_chid = (TextView) convertView.findViewById(R.id.uchild_tv);
+			cholder.tv_child = (TextView) convertView.findViewById(R.id.uchild_tv);
 			convertView.setTag(cholder);
 		} else {
 			cholder = (ChildHolder) convertView.getTag();
@@ -129,8 +129,8 @@ public class UnionAreaAdapter extends BaseExpandableListAdapter implements Expan
 		
 		// Without this check, getChild would be called for a group that has no children.
 		if(getChildrenCount(groupPosition)!=0){
-			cholder.tv_chid.setText(((UnionArea)getChild(groupPosition,childPosition)).getSarea_name());
-			cholder.tv_chid.setOnClickListener(new ItemClick(((UnionArea)getChild(groupPosition,childPosition)).getNarea_id()));
+			cholder.tv_child.setText(((UnionArea)getChild(groupPosition,childPosition)).getSarea_name());
+			cholder.tv_child.setOnClickListener(new ItemClick(((UnionArea)getChild(groupPosition,childPosition)).getNarea_id()));
 		}
 		return convertView;
 	}
@@ -153,7 +153,7 @@ public class UnionAreaAdapter extends BaseExpandableListAdapter implements Expan
 	}
 
 	private class ChildHolder {
-		TextView tv_chid;
+		TextView tv_child;
 	}
 	
 	/**

@@ -136,7 +136,7 @@ public class UnionTypeAdapter extends BaseExpandableListAdapter implements
 		if(convertView == null) {
 			convertView = activity.getLayoutInflater().inflate(R.layout.unionlist_children, null);
 			holder = new ChildHolder();
-			holder.tv_chid = (TextView)convertView.findViewById(R.id.uchild_tv);
+			holder.tv_child = (TextView)convertView.findViewById(R.id.uchild_tv);
 			convertView.setTag(holder);
 		} else {
 			holder = (ChildHolder)convertView.getTag();
@@ -144,8 +144,8 @@ public class UnionTypeAdapter extends BaseExpandableListAdapter implements
 		// getChild throws for a group without a map entry, so binding only runs when there are
 		// children.
 		if(this.getChildrenCount(groupPosition)!=0) {
-			holder.tv_chid.setText(((UnionType)getChild(groupPosition, childPosition)).getStype_name());
-			holder.tv_chid.setOnClickListener(new ItemClick(((UnionType)getChild(groupPosition, childPosition)).getNtype_id()));
+			holder.tv_child.setText(((UnionType)getChild(groupPosition, childPosition)).getStype_name());
+			holder.tv_child.setOnClickListener(new ItemClick(((UnionType)getChild(groupPosition, childPosition)).getNtype_id()));
 		}
 		return convertView;
 	}
@@ -166,7 +166,7 @@ public class UnionTypeAdapter extends BaseExpandableListAdapter implements
 	}
 
 	private class ChildHolder {
-		TextView tv_chid;
+		TextView tv_child;
 	}
 	
 	private class GroupHolder {
