@@ -101,7 +101,7 @@ public class AddvertiseDao extends DBZKdao{
 		Cursor cursor = null;
 		try {
 			String sql = "select distinct * from t_sm_addvertise where _id=?";
-			cursor = db.rawQuery(sql, new String[]{new Integer(id).toString()});
+			cursor = db.rawQuery(sql, new String[]{String.valueOf(id)});
 			// If the id is not found, the result is an empty object with no fields set. If several
 			// rows match, the last one read wins. Null is returned only on an error.
 			AddvertiseInfo addvertiseInfo = new AddvertiseInfo();

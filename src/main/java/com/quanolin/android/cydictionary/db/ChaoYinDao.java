@@ -43,13 +43,13 @@ public class ChaoYinDao extends DBZKdao {
 	}
 
 	//根据类型、声母、韵母和音调得到对应的发音
-	public String getSoundByPinYin(String stype, String sm, String ym, String yd) {
+	public String getSoundByPinYin(String stype, String initial, String vowel, String syllable) {
 		SQLiteDatabase db = getDb(true);
 		String sound = null;
 		try {
 			String sql = "select ssound from t_wd_chaoyin where stype=? and spinyin_initial=? and spinyin_vowel=? and spinyin_syllable=?";
 			Cursor cursor = db.rawQuery(sql,
-					new String[] { stype, sm, ym, yd });
+					new String[] { stype, initial, vowel, syllable });
 			if (cursor.moveToNext()) {
 				sound = cursor.getString(cursor.getColumnIndex("ssound"));
 			}
@@ -63,13 +63,13 @@ public class ChaoYinDao extends DBZKdao {
 	}
 
 	//根据类型、声母和韵母得到各音调与潮音信息的对应
-	public Map<String, ChaoYinInfo> getSoundBySym(String stype, String sm,
-			String ym) {
+	public Map<String, ChaoYinInfo> getSoundBySym(String stype, String initial,
+			String vowel) {
 		SQLiteDatabase db = getDb(true);
 		Map<String, ChaoYinInfo> map = new HashMap<String, ChaoYinInfo>();
 		try {
 			String sql = "select * from t_wd_chaoyin where stype=? and spinyin_initial=? and spinyin_vowel=?";
-			Cursor cursor = db.rawQuery(sql, new String[] { stype, sm, ym });
+			Cursor cursor = db.rawQuery(sql, new String[] { stype, initial, vowel });
 			while (cursor.moveToNext()) {
 				ChaoYinInfo cy = new ChaoYinInfo();
 				cy.setPkid(cursor.getInt(cursor.getColumnIndex("pkid")));

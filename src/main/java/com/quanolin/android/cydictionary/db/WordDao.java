@@ -289,7 +289,7 @@ public class WordDao extends DBZKdao {
                 	"select DISTINCT szhcn " +
                 			"from t_wd_word " +
                 			"where sradical=? and nradical_stroke=? and nzhcn_stroke=?", 
-                			new String[]{sradical,nradical_stroke,nzhcn_stroke.toString()}
+                			new String[]{sradical,nradical_stroke,nzhcn_stroke}
                );
            
             while (cursor.moveToNext()) {
@@ -438,7 +438,7 @@ public class WordDao extends DBZKdao {
                 	"select DISTINCT szhcn " +
                 			"from t_wd_word " +
                 			"where sradical=? and nzhcn_stroke=?", 
-                			new String[]{sradical,nzhcn_stroke.toString()}
+                			new String[]{sradical,nzhcn_stroke}
                );
            
             while (cursor.moveToNext()) {
@@ -475,7 +475,7 @@ public class WordDao extends DBZKdao {
                 	"select DISTINCT szhcn " +
                 			"from t_wd_word " +
                 			"where  nradical_stroke=? and nzhcn_stroke=?", 
-                			new String[]{nradical_stroke,nzhcn_stroke.toString()}
+                			new String[]{nradical_stroke,nzhcn_stroke}
                );
            
             while (cursor.moveToNext()) {
@@ -501,7 +501,7 @@ public class WordDao extends DBZKdao {
      * Looks up rows whose szhtw equals the argument and whose sext2 is "Y". Returns their szhcn,
      * or null when none match.
      */
-    public String getTraditional(String sext3) {
+    public String getTraditional(String szhtw) {
         SQLiteDatabase db = getDb(true);
         Cursor cursor = null;
         try {
@@ -510,7 +510,7 @@ public class WordDao extends DBZKdao {
                 	"select DISTINCT szhcn " +
                 			"from t_wd_word " +
                 			"where  szhtw=? and sext2=?", 
-                			new String[]{sext3,"Y"}
+                			new String[]{szhtw,"Y"}
                );
             // Each row overwrites szhcn, so with several matches the last row returned wins.
             while (cursor.moveToNext()) {
