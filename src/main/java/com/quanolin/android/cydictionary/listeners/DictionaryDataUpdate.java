@@ -97,7 +97,7 @@ public class DictionaryDataUpdate {
     /** 提示状态通知栏显示数据更新线程*/
     @SuppressWarnings("deprecation")
     public void NotificationShow() {
-        manager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+        manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notification = new Notification(R.drawable.ic_launcher, "字典数据更新检查", System.currentTimeMillis());
         Intent intent = new Intent(context, UpdateApplication.class);
         PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
@@ -105,7 +105,6 @@ public class DictionaryDataUpdate {
         // 持续进行中的通知
         notification.flags |= Notification.FLAG_ONGOING_EVENT;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;//该通知打开后,自动消除掉该通知
-        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.defaults = Notification.DEFAULT_SOUND;//调用系统默认声音
         notification.defaults = Notification.DEFAULT_VIBRATE;//调用系统默认振动
         notification.defaults = Notification.DEFAULT_LIGHTS;//调用系统默认指示灯
@@ -115,7 +114,7 @@ public class DictionaryDataUpdate {
 
     /**数据更新完成后清除程序任务栏更新标识*/
     private void clearNotification() {
-        ((NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE)).cancel(1);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
         TransparentActivity.instance.finish();
     }
 
@@ -217,7 +216,7 @@ public class DictionaryDataUpdate {
                 }
 
                 if (r) {
-                    UpdateVersion(cInfo.equals("0")?false:true, "zk");
+                    UpdateVersion(!cInfo.equals("0"), "zk");
                 }
             }
         } catch (Exception ex) {
@@ -228,7 +227,7 @@ public class DictionaryDataUpdate {
         List<RadicalInfo> RadicalList = CydictionaryData.getRadicalData("http://www.dictdata.example/mashx/radicalinfo.ashx?sver=-1");
         if (RadicalList != null && RadicalList.size() > 0) {
             RadicalDao radicaldao = new RadicalDao(context);
-            if (UpdateValue == true) {
+            if (UpdateValue) {
                 radicaldao.replace(RadicalList);
             } else {
                 radicaldao.insert(RadicalList);
@@ -242,7 +241,7 @@ public class DictionaryDataUpdate {
         List<SoundInfo> SoundList = CydictionaryData.getSoundData(url);
         if (SoundList != null && SoundList.size() > 0) {
             SoundDao sounddao = new SoundDao(context);
-            if (UpdateValue == true) {
+            if (UpdateValue) {
                 sounddao.replace(SoundList);
             } else {
                 sounddao.insert(SoundList);
@@ -268,7 +267,7 @@ public class DictionaryDataUpdate {
                     List<WordInfo> WordList = CydictionaryData.getWordData(url2);
                     if (WordList != null && WordList.size() > 0) {
                         WordDao worddao = new WordDao(context);
-                        if (UpdateValue == true) {
+                        if (UpdateValue) {
                             worddao.replace(WordList);
                         } else {
                             worddao.insert(WordList);
@@ -321,7 +320,7 @@ public class DictionaryDataUpdate {
                     List<WordsoundInfo> WordsoundList = CydictionaryData.getWordsoundData(url2);
                     if (WordsoundList != null && WordsoundList.size() > 0) {
                         WordsoundDao wordsounddao = new WordsoundDao(context);
-                        if (UpdateValue == true) {
+                        if (UpdateValue) {
                             wordsounddao.replace(WordsoundList);
                         } else {
                             wordsounddao.insert(WordsoundList);
@@ -374,7 +373,7 @@ public class DictionaryDataUpdate {
                     List<IdiomsInfo> IdiomsList = CydictionaryData.getIdiomsData(url2);
                     if (IdiomsList != null && IdiomsList.size() > 0) {
                         IdiomsDao idiomsdao = new IdiomsDao(context);
-                        if (UpdateValue == true) {
+                        if (UpdateValue) {
                             idiomsdao.replace(IdiomsList);
                         } else {
                             idiomsdao.insert(IdiomsList);
@@ -416,7 +415,7 @@ public class DictionaryDataUpdate {
         List<VowelrelationInfo> VowelrelationList = CydictionaryData.getVowelrelationData("http://www.dictdata.example/mashx/vowelrelationinfo.ashx?sver=-1");
         if (VowelrelationList != null && VowelrelationList.size() > 0) {
             VowelrelationDao vowelrelationdao = new VowelrelationDao(context);
-            if (UpdateValue == true) {
+            if (UpdateValue) {
                 vowelrelationdao.replace(VowelrelationList);
             } else {
                 vowelrelationdao.insert(VowelrelationList);
@@ -429,7 +428,7 @@ public class DictionaryDataUpdate {
         List<ArticeltypeInfo> ArticeltypeList = CydictionaryData.getArticeltypeData("http://www.dictdata.example/mashx/articeltypeinfo.ashx?sver=-1");
         if (ArticeltypeList != null && ArticeltypeList.size() > 0) {
             ArticeltypeDao articeltypedao = new ArticeltypeDao(context);
-            if (UpdateValue == true) {
+            if (UpdateValue) {
                 articeltypedao.replace(ArticeltypeList);
             } else {
                 articeltypedao.insert(ArticeltypeList);
@@ -442,7 +441,7 @@ public class DictionaryDataUpdate {
         List<ArticelInfo> ArticelList = CydictionaryData.getArticelData("http://www.dictdata.example/mashx/articelinfo.ashx?sver=-1");
         if (ArticelList != null && ArticelList.size() > 0) {
             ArticelDao articeldao = new ArticelDao(context);
-            if (UpdateValue == true) {
+            if (UpdateValue) {
                 articeldao.replace(ArticelList);
             } else {
                 articeldao.insert(ArticelList);
@@ -455,7 +454,7 @@ public class DictionaryDataUpdate {
         List<AddvertiseInfo> AddvertiseList = CydictionaryData.getAddvertiseData("http://www.dictdata.example/mashx/addvertise.ashx?pkid=-1");
         if (AddvertiseList != null && AddvertiseList.size() > 0) {
             AddvertiseDao addvertisedao = new AddvertiseDao(context);
-            if (UpdateValue == true) {
+            if (UpdateValue) {
                 addvertisedao.replace(AddvertiseList);
             } else {
                 addvertisedao.insert(AddvertiseList);
@@ -476,7 +475,7 @@ public class DictionaryDataUpdate {
                 v.setStype(type);
             }
             VersionDao versiondao = new VersionDao(context);
-            if (UpdateValue == true) {
+            if (UpdateValue) {
                 versiondao.replace(VersionList);
             } else {
                 versiondao.insert(VersionList);

@@ -64,18 +64,18 @@ public class UpdateApplication extends Application {
                             /**检查最新广告数据*/
                             String id = ad.getMaxId();
                             Log.v("id", id);
-                            List<AddvertiseInfo> AddvertiseList;
+                            List<AddvertiseInfo> addvertiseList;
                             if(id!="") {
-                                AddvertiseList = CydictionaryData.getAddvertiseData("http://www.dictdata.example/mashx/addvertise.ashx?pkid="+id);
-                                if (AddvertiseList != null && AddvertiseList.size() > 0) {
+                                addvertiseList = CydictionaryData.getAddvertiseData("http://www.dictdata.example/mashx/addvertise.ashx?pkid="+id);
+                                if (addvertiseList != null && addvertiseList.size() > 0) {
                                     AddvertiseDao addvertisedao = new AddvertiseDao(UpdateApplication.this);
-                                    addvertisedao.replace(AddvertiseList);
+                                    addvertisedao.replace(addvertiseList);
                                     }
                              }else{
-                                AddvertiseList = CydictionaryData.getAddvertiseData("http://www.dictdata.example/mashx/addvertise.ashx?pkid=-1");
-                                if (AddvertiseList != null && AddvertiseList.size() > 0) {
+                                addvertiseList = CydictionaryData.getAddvertiseData("http://www.dictdata.example/mashx/addvertise.ashx?pkid=-1");
+                                if (addvertiseList != null && addvertiseList.size() > 0) {
                                     AddvertiseDao addvertisedao = new AddvertiseDao(UpdateApplication.this);
-                                    addvertisedao.replace(AddvertiseList);
+                                    addvertisedao.replace(addvertiseList);
                                     }
                                 }
                             }

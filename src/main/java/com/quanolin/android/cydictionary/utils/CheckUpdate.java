@@ -113,7 +113,7 @@ public class CheckUpdate {
 			File zipFile = new File(localZipPath + localZipFileName);
 			Zip.upZipFile(zipFile, "/data/data/com.quanolin.android.cydictionary/databases/", "zk.db");
 			// 更新版本库
-			UpdateVersion();
+			updateVersion();
 			handler.sendEmptyMessage(5);
 		} catch (Exception e) {
 			Log.v("下载数据库失败", e.toString());
@@ -123,18 +123,18 @@ public class CheckUpdate {
 
 	}
 
-	private void UpdateVersion() {
-		List<VersionInfo> VersionList = CydictionaryData
+	private void updateVersion() {
+		List<VersionInfo> versionList = CydictionaryData
 				.getVersionData("http://www.dict-service.example/mashx/appver.ashx?app=zk");
-		if (VersionList != null && VersionList.size() > 0) {
-			for (VersionInfo info : VersionList) {
+		if (versionList != null && versionList.size() > 0) {
+			for (VersionInfo info : versionList) {
 				info.setStype("zk");
 			}
 			VersionDao versiondao = new VersionDao(context);
 			if (!versiondao.getVersion("zk").equals("")) {
-				versiondao.replace(VersionList);
+				versiondao.replace(versionList);
 			} else {
-				versiondao.insert(VersionList);
+				versiondao.insert(versionList);
 			}
 		} else {
 			return;
@@ -188,7 +188,7 @@ public class CheckUpdate {
 		}
 	}
 
-	public void downCalliphy(Context context) {
+	public void downCalligraphy(Context context) {
 		CalligraphyDao dao = new CalligraphyDao(context);
 		List<CalligraphyInfo> list = dao.getAll();
 		for (int i = 0; i < list.size(); i++) {

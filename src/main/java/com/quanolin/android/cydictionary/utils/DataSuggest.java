@@ -16,14 +16,14 @@ public class DataSuggest implements View.OnClickListener {
 		this.context = context;
 	}
 
-	public void Prompt(String Content) {
+	public void Prompt(String content) {
 		selectDialog = new Dialog(context, R.style.dialog);
 		selectDialog.setCancelable(true);
 		selectDialog.setContentView(R.layout.slt_cnt_type);
 		// 弹框
 		TextView tv = (TextView) selectDialog.findViewById(R.id.Prompt_tv);
 		Button bt = (Button) selectDialog.findViewById(R.id.Prompt_bt);
-		tv.setText(Content);
+		tv.setText(content);
 		bt.setOnClickListener(this);
 		selectDialog.show();
 	}

@@ -20,15 +20,15 @@ public class DateUtil
 		return format.format(new Timestamp(System.currentTimeMillis()));
 	}
 
-	public static String getTime(java.util.Date d, String fomatter)
+	public static String getTime(java.util.Date d, String formatter)
 	{
-		SimpleDateFormat format = new SimpleDateFormat(fomatter);
+		SimpleDateFormat format = new SimpleDateFormat(formatter);
 		return format.format(d);
 	}
 
-	public static String getTime(Timestamp t, String fomatter)
+	public static String getTime(Timestamp t, String formatter)
 	{
-		SimpleDateFormat format = new SimpleDateFormat(fomatter);
+		SimpleDateFormat format = new SimpleDateFormat(formatter);
 		return format.format(t);
 	}
 
@@ -70,7 +70,6 @@ public class DateUtil
 	 */
 	public static int daysBetween(Timestamp t1, Timestamp t2)
 	{
-		long bd = 0;
 		Calendar cal = Calendar.getInstance();
 
 		cal.setTime(getTimeByString(getTime(t1, "yyyy-MM-dd")+" 00:00:00","yyyy-MM-dd HH:mm:ss"));
@@ -78,9 +77,7 @@ public class DateUtil
 		cal.setTime(getTimeByString(getTime(t2, "yyyy-MM-dd")+" 00:00:00","yyyy-MM-dd HH:mm:ss"));
 		long time2 = cal.getTimeInMillis();
 		long between_days=(time1-time2)/(1000*3600*24);
-		String bbd = String.valueOf(between_days);
-		bd = Integer.parseInt(bbd);
-		return (int)bd;
+		return (int)between_days;
 	}
 
 	/**判断两个日期的先后性
@@ -122,6 +119,6 @@ public class DateUtil
 	public static int getSeason(Timestamp t)
 	{
 		int m = t.getMonth() + 2;
-		return m / 3 + 1 - 1;
+		return m / 3;
 	}
 }

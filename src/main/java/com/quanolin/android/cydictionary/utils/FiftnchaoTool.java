@@ -11,12 +11,12 @@ import java.util.List;
 public class FiftnchaoTool {
 	
 	private Context context;
-	private String Initials, Vowel;
+	private String initials, vowel;
 	private List<FiftnchaoDataInfo> flist;
 
-	public FiftnchaoTool(Context context, String Initials, String Vowel) {
-		this.Initials = Initials;
-		this.Vowel = Vowel;
+	public FiftnchaoTool(Context context, String initials, String vowel) {
+		this.initials = initials;
+		this.vowel = vowel;
 		this.context = context;
 	}
 
@@ -25,7 +25,7 @@ public class FiftnchaoTool {
 		WordsoundDao wd = new WordsoundDao(context);
 		flist = new ArrayList<FiftnchaoDataInfo>();
 		for (int i = 1; i < 9; i++) {
-			List<String> list = wd.getValue(Initials, Vowel, i + "", "潮语十五音");
+			List<String> list = wd.getValue(initials, vowel, i + "", "潮语十五音");
 			List<String> zhcn = new ArrayList<String>();
 			if (list.size() > 5) {
 				for(int a=0;a<5;a++){
@@ -38,8 +38,8 @@ public class FiftnchaoTool {
 			}
 			FiftnchaoDataInfo fi = new FiftnchaoDataInfo();
 			fi.setSpinyin_syllable(i+"");
-			fi.setInitial(Initials);
-			fi.setVowel(Vowel);
+			fi.setInitial(initials);
+			fi.setVowel(vowel);
 			fi.setSzhcn(zhcn);
 			flist.add(fi);
 
@@ -52,7 +52,7 @@ public class FiftnchaoTool {
 		WordsoundDao wd = new WordsoundDao(context);
 		flist = new ArrayList<FiftnchaoDataInfo>();
 		for (int i = 1; i < 9; i++) {
-			List<String> list = wd.getValue(Initials, Vowel, i + "", "新潮汕字典");
+			List<String> list = wd.getValue(initials, vowel, i + "", "新潮汕字典");
 			List<String> zhcn = new ArrayList<String>();
 			if (list.size() > 5) {
 				for(int a=0;a<5;a++){
@@ -65,8 +65,8 @@ public class FiftnchaoTool {
 			}
 			FiftnchaoDataInfo fi = new FiftnchaoDataInfo();
 			fi.setSpinyin_syllable(i+"");
-			fi.setInitial(Initials);
-			fi.setVowel(Vowel);
+			fi.setInitial(initials);
+			fi.setVowel(vowel);
 			fi.setSzhcn(zhcn);
 			flist.add(fi);
 

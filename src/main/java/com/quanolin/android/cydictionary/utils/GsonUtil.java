@@ -30,21 +30,19 @@ public class GsonUtil {
         return gson().toJson(o);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> T fromJson(String json,Class<T> type){
         T t = null;
         try{
-            t= (T) gson().fromJson(json,type);
+            t= gson().fromJson(json,type);
         }catch(Exception e){
         }
         return t;
     }
 
-    @SuppressWarnings({ "unchecked" })
     public static <T> T fromJson(String json,Type type){
         T t = null;
         try{
-            t=(T) gson().fromJson(json,type);
+            t=gson().fromJson(json,type);
 
             if(t instanceof Collection<?>){
                 if(((Collection<?>)t).isEmpty())
@@ -59,11 +57,10 @@ public class GsonUtil {
         return t;
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> T fromJson(JsonElement content,Type type){
         T t = null;
         try{
-            t = (T) gson().fromJson(content, type);
+            t = gson().fromJson(content, type);
 
             if(t instanceof Collection<?>){
                 if(((Collection<?>)t).isEmpty())

@@ -20,7 +20,7 @@ public class JudgeAutoLogin {
 
 	public void setAutoLogin() {
 
-		if (isAutoLogin == true) {
+		if (isAutoLogin) {
 
 			isAutoLogin = false;
 		} else {

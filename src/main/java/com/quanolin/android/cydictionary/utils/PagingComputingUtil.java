@@ -25,7 +25,7 @@ public class PagingComputingUtil
 		/*判断打包有效数据量*/
 		if (total < 5000)
 		{
-			pagecount = total > 0 ? total / 1 : 1;
+			pagecount = total > 0 ? total : 1;
 			page = total / pagecount;
 		}
 		else if (total >= 5000 && total < 6000)

@@ -30,10 +30,10 @@ public class PolyphoneTool {
 	public List<PolyphoneInfo> getPolyphone() {
 		// Each row from getSoundData for this character becomes one PolyphoneInfo, in the order
 		// returned.
-		WordsoundDao wordsoudDao = new WordsoundDao(context);
-		List<WordsoundInfo> list = wordsoudDao
+		WordsoundDao wordsoundDao = new WordsoundDao(context);
+		List<WordsoundInfo> list = wordsoundDao
 				.getSoundData("\u6c49\u5b57\u62fc\u97f3", polyphone);
-		SoundDao sdHanddao = new SoundDao(context);
+		SoundDao soundDao = new SoundDao(context);
 		List<PolyphoneInfo> polyphonelist = new ArrayList<PolyphoneInfo>();
 		for (WordsoundInfo wordsoundInfo : list) {
 			PolyphoneInfo polyphoneinfo = new PolyphoneInfo();
@@ -48,7 +48,7 @@ public class PolyphoneTool {
 			// The same type key goes to getSoundData, setStype and getValue, so all three must
 			// stay identical for the lookups to match.
 			polyphoneinfo.setStype("\u6c49\u5b57\u62fc\u97f3");
-			List<String> pyList = wordsoudDao.getValue(
+			List<String> pyList = wordsoundDao.getValue(
 					wordsoundInfo.getSpinyin_initial(),
 					wordsoundInfo.getSpinyin_vowel(),
 					wordsoundInfo.getSpinyin_syllable(),
@@ -61,22 +61,22 @@ public class PolyphoneTool {
 				// entries a, b, c give "a b c " with a trailing space.
 				if (pyList.size()< 10) {
 					for (String py : pyList) {
-						poly += DesUtil.decrypt(py.toString());
+						poly += DesUtil.decrypt(py);
 						poly +=" ";
 					}
 				} else {
 					// at most the first 10 entries
 					int pysize=10;
 					for (int i = 0; i <pysize; i++) {
-						poly += DesUtil.decrypt((pyList.get(i).toString()))+" ";
+						poly += DesUtil.decrypt(pyList.get(i))+" ";
 					}
 				}
 			}
 			polyphoneinfo.setPolyphone(poly);
 			// Initial and vowel are looked up under different keys and concatenated.
-			polyphoneinfo.setSpinyin_cn(sdHanddao.getSzhcn(
+			polyphoneinfo.setSpinyin_cn(soundDao.getSzhcn(
 					wordsoundInfo.getSpinyin_initial(), "\u6c49\u5b57\u58f0\u6bcd")
-					+ sdHanddao.getSzhcn(wordsoundInfo.getSpinyin_vowel(),
+					+ soundDao.getSzhcn(wordsoundInfo.getSpinyin_vowel(),
 							"\u6c49\u5b57\u97f5\u6bcd"));
 			polyphonelist.add(polyphoneinfo);
 		}
@@ -88,10 +88,10 @@ public class PolyphoneTool {
 	 * 取得汉字多音字集合
 	 */
 	public List<PolyphoneInfo> getNewchaoPolyphone() {
-		WordsoundDao wordsoudDao = new WordsoundDao(context);
-		List<WordsoundInfo> list = wordsoudDao
+		WordsoundDao wordsoundDao = new WordsoundDao(context);
+		List<WordsoundInfo> list = wordsoundDao
 				.getSoundData("\u65b0\u6f6e\u6c55\u5b57\u5178", polyphone);
-		SoundDao sdHanddao = new SoundDao(context);
+		SoundDao soundDao = new SoundDao(context);
 		List<PolyphoneInfo> polyphonelist = new ArrayList<PolyphoneInfo>();
 		for (WordsoundInfo wordsoundInfo : list) {
 			PolyphoneInfo polyphoneinfo = new PolyphoneInfo();
@@ -102,7 +102,7 @@ public class PolyphoneTool {
 			polyphoneinfo.setSpinyin(wordsoundInfo.getSpinyin());
 			polyphoneinfo.setSsound(wordsoundInfo.getSsound());
 			polyphoneinfo.setStype("\u65b0\u6f6e\u6c55\u5b57\u5178");
-			List<String> pyList = wordsoudDao.getValue(
+			List<String> pyList = wordsoundDao.getValue(
 					wordsoundInfo.getSpinyin_initial(),
 					wordsoundInfo.getSpinyin_vowel(),
 					wordsoundInfo.getSpinyin_syllable(),
@@ -111,7 +111,7 @@ public class PolyphoneTool {
 			if (pyList != null && pyList.size() > 0) {
 				if (pyList.size()< 10) {
 					for (String py : pyList) {
-						poly += DesUtil.decrypt(py.toString());
+						poly += DesUtil.decrypt(py);
 						// Two spaces follow each entry here, unlike the single space in
 						// getPolyphone.
 						poly +="  ";
@@ -120,14 +120,14 @@ public class PolyphoneTool {
 					// at most the first 10 entries
 					int pysize=10;
 					for (int i = 0; i <pysize; i++) {
-						poly += DesUtil.decrypt((pyList.get(i).toString()))+"  ";
+						poly += DesUtil.decrypt(pyList.get(i))+"  ";
 					}
 				}
 			}
 			polyphoneinfo.setPolyphone(poly);
-			polyphoneinfo.setSpinyin_cn(sdHanddao.getSzhcn(
+			polyphoneinfo.setSpinyin_cn(soundDao.getSzhcn(
 					wordsoundInfo.getSpinyin_initial(), "\u6f6e\u97f3\u58f0\u6bcd")
-					+ sdHanddao.getSzhcn(wordsoundInfo.getSpinyin_vowel(),
+					+ soundDao.getSzhcn(wordsoundInfo.getSpinyin_vowel(),
 							"\u6f6e\u97f3\u97f5\u6bcd"));
 			polyphonelist.add(polyphoneinfo);
 		}
@@ -138,10 +138,10 @@ public class PolyphoneTool {
 	 * 取得汉字多音字集合
 	 */
 	public List<PolyphoneInfo> getFiftnPolyphone() {
-		WordsoundDao wordsoudDao = new WordsoundDao(context);
-		List<WordsoundInfo> list = wordsoudDao
+		WordsoundDao wordsoundDao = new WordsoundDao(context);
+		List<WordsoundInfo> list = wordsoundDao
 				.getSoundData("\u6f6e\u8bed\u5341\u4e94\u97f3", polyphone);
-		SoundDao sdHanddao = new SoundDao(context);
+		SoundDao soundDao = new SoundDao(context);
 		List<PolyphoneInfo> polyphonelist = new ArrayList<PolyphoneInfo>();
 		for (WordsoundInfo wordsoundInfo : list) {
 			PolyphoneInfo polyphoneinfo = new PolyphoneInfo();
@@ -152,7 +152,7 @@ public class PolyphoneTool {
 			polyphoneinfo.setSpinyin(wordsoundInfo.getSpinyin());
 			polyphoneinfo.setSsound(wordsoundInfo.getSsound());
 			polyphoneinfo.setStype("\u6f6e\u8bed\u5341\u4e94\u97f3");
-			List<String> pyList = wordsoudDao.getValue(
+			List<String> pyList = wordsoundDao.getValue(
 					wordsoundInfo.getSpinyin_initial(),
 					wordsoundInfo.getSpinyin_vowel(),
 					wordsoundInfo.getSpinyin_syllable(),
@@ -161,23 +161,23 @@ public class PolyphoneTool {
 			if (pyList != null && pyList.size() > 0) {
 				if (pyList.size()< 10) {
 					for (String py : pyList) {
-						poly += DesUtil.decrypt(py.toString());
+						poly += DesUtil.decrypt(py);
 						poly +="  ";
 					}
 				} else {
 					// at most the first 10 entries
 					int pysize=10;
 					for (int i = 0; i <pysize; i++) {
-						poly += DesUtil.decrypt((pyList.get(i).toString()))+"  ";
+						poly += DesUtil.decrypt(pyList.get(i))+"  ";
 					}
 				}
 			}
 			polyphoneinfo.setPolyphone(poly);
 			// Unlike the other two methods, initial and vowel are both looked up under the same
 			// key as the sound type.
-			polyphoneinfo.setSpinyin_cn(sdHanddao.getSzhcn(
+			polyphoneinfo.setSpinyin_cn(soundDao.getSzhcn(
 					wordsoundInfo.getSpinyin_initial(), "\u6f6e\u8bed\u5341\u4e94\u97f3")
-					+ sdHanddao.getSzhcn(wordsoundInfo.getSpinyin_vowel(),
+					+ soundDao.getSzhcn(wordsoundInfo.getSpinyin_vowel(),
 							"\u6f6e\u8bed\u5341\u4e94\u97f3"));
 			polyphonelist.add(polyphoneinfo);
 		}
