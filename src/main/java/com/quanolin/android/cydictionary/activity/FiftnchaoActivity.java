@@ -69,16 +69,16 @@ public class FiftnchaoActivity extends CommonActivity implements
 		// 获取字典数据
 		SoundDao sdao = new SoundDao(this);// 获取潮语十五音
 		WordsoundDao wsdao = new WordsoundDao(this);
-		List<String> Initialslist = sdao.FiftnchaoData("十五音声母");
-		List<String> Vowellist = sdao.FiftnchaoData("十五音韵母");
+		List<String> initialsList = sdao.FiftnchaoData("十五音声母");
+		List<String> vowelList = sdao.FiftnchaoData("十五音韵母");
 		// Both lists must be non-empty, or neither is filled; the pickers then hold only the blank
 		// entry and a notice is shown.
-		if (Initialslist != null && Initialslist.size() > 0 && Vowellist != null
-				&& Vowellist.size() > 0) {
-			for (String Initials : Initialslist) {
-				initialItems.add(Initials);
+		if (initialsList != null && initialsList.size() > 0 && vowelList != null
+				&& vowelList.size() > 0) {
+			for (String initial : initialsList) {
+				initialItems.add(initial);
 			}
-			for (String vowel : Vowellist) {
+			for (String vowel : vowelList) {
 				vowelItems.add(vowel);
 			}
 		} else {
@@ -113,10 +113,7 @@ public class FiftnchaoActivity extends CommonActivity implements
 			public void onClick(View v) {
 				try {
 					ArticelDao dao = new ArticelDao(FiftnchaoActivity.this);
-					// On Android the default charset is UTF-8, so this round trip yields the same
-					// title; the checked encoding exception is absorbed by the catch below.
-					List<ArticelInfo> list = dao.titlequeryAll(new String("十五音帮助"
-							.getBytes(), "utf-8"));
+					List<ArticelInfo> list = dao.titlequeryAll("十五音帮助");
 					if (list != null && list.size() > 0) {
 						Intent intent = new Intent();
 						intent.setClass(FiftnchaoActivity.this,
@@ -177,7 +174,7 @@ public class FiftnchaoActivity extends CommonActivity implements
 										WordDetailActivity.class);
 								// The trimmed entry is passed on as the word to look up.
 								intent.putExtra("simplified", list
-										.get(position).toString().trim());
+										.get(position).trim());
 								startActivity(intent);
 							}
 						});
@@ -218,7 +215,7 @@ public class FiftnchaoActivity extends CommonActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int index,
 					long id) {
-				tv_fiftn_initial.setText((String) adapter.getItem(index));
+				tv_fiftn_initial.setText(adapter.getItem(index));
 				pw.dismiss();
 				Initials = adapter.getItem(index);
 				getValue();
@@ -260,7 +257,7 @@ public class FiftnchaoActivity extends CommonActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int index,
 					long id) {
-				tv_fiftn_vowel.setText((String) adapter.getItem(index));
+				tv_fiftn_vowel.setText(adapter.getItem(index));
 				pw.dismiss();
 				Vowel = adapter.getItem(index);
 				getValue();

@@ -50,12 +50,12 @@ public class NewchaoActivity extends CommonActivity implements View.OnClickListe
 	
 	private String sound_norder="";
 	private String word_norder="";
-	private ArrayAdapter<String> adnci;
-	private ArrayAdapter<String> adnci_cn;
-	private ArrayAdapter<String> adncv;
-	private ArrayAdapter<String> adncv_cn;
-	private ArrayAdapter<String> adncs;
-	private ArrayAdapter<String> adncs_cn;
+	private ArrayAdapter<String> initialAdapter;
+	private ArrayAdapter<String> initialAdapterCn;
+	private ArrayAdapter<String> vowelAdapter;
+	private ArrayAdapter<String> vowelAdapterCn;
+	private ArrayAdapter<String> syllableAdapter;
+	private ArrayAdapter<String> syllableAdapterCn;
 	private ListView lv_srchreasult;
 	private TextView tv_search_result;
 	private String stype = "新潮汕字典";
@@ -63,19 +63,19 @@ public class NewchaoActivity extends CommonActivity implements View.OnClickListe
 	private TextView tv_newchao_initial_cn;
 	private TextView tv_newchao_vowel;
 	private TextView tv_newchao_vowel_cn;
-	private List<String> ddd_adnci;
-	private List<String> ddd_adnci_cn;
-	private List<String> ddd_adncs;
-	private List<String> ddd_adncs_cn;
-	private List<String> ddd_adncv;
-	private List<String> ddd_adncv_cn;
+	private List<String> initialItems;
+	private List<String> initialItemsCn;
+	private List<String> syllableItems;
+	private List<String> syllableItemsCn;
+	private List<String> vowelItems;
+	private List<String> vowelItemsCn;
 	private List<String> list;
-	private String[] ancs_cn;
-	private String[] anci_cn;
-	private String[] ancs;
-	private String[] anci;
-	private String[] ancv;
-	private String[] ancv_cn;
+	private String[] syllableNamesCn;
+	private String[] initialNamesCn;
+	private String[] syllableNames;
+	private String[] initialNames;
+	private String[] vowelNames;
+	private String[] vowelNamesCn;
 	
 
 	@Override
@@ -115,14 +115,14 @@ public class NewchaoActivity extends CommonActivity implements View.OnClickListe
 	}
 	
 	/**
-	 * Popup grid of initials. A pick sets both label forms from the same index, so ddd_adnci and
-	 * ddd_adnci_cn must stay index-aligned.
+	 * Popup grid of initials. A pick sets both label forms from the same index, so initialItems and
+	 * initialItemsCn must stay index-aligned.
 	 */
 	private void initialshowgridview() {
 		 View v = LayoutInflater.from(NewchaoActivity.this).inflate(R.layout.showgridview, null);
 		 final PopupWindow pw = new PopupWindow(v,WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT ,false);
 		 GridView gv = (GridView)v.findViewById(R.id.gv);
-		 SpinnerAdapter sa = new SpinnerAdapter(this,ddd_adnci);
+		 SpinnerAdapter sa = new SpinnerAdapter(this,initialItems);
 	     gv.setAdapter(sa);
 	     gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -130,10 +130,10 @@ public class NewchaoActivity extends CommonActivity implements View.OnClickListe
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				
-				tv_newchao_initial.setText(ddd_adnci.get(position));
-				tv_newchao_initial_cn.setText(ddd_adnci_cn.get(position));
-				Initials = ddd_adnci.get(position);
-				Initials_szhcn = ddd_adnci_cn.get(position);
+				tv_newchao_initial.setText(initialItems.get(position));
+				tv_newchao_initial_cn.setText(initialItemsCn.get(position));
+				Initials = initialItems.get(position);
+				Initials_szhcn = initialItemsCn.get(position);
 				// Dismissing fires poponDismissListener, which restores full window opacity.
 				pw.dismiss();
 				settvnc();
@@ -156,13 +156,13 @@ public class NewchaoActivity extends CommonActivity implements View.OnClickListe
 		
 	}
 	/**
-	 * Same flow as the initial popup, but for vowels, using ddd_adncv and ddd_adncv_cn.
+	 * Same flow as the initial popup, but for vowels, using vowelItems and vowelItemsCn.
 	 */
 	private void vowelshowgridview() {
 		 View v = LayoutInflater.from(NewchaoActivity.this).inflate(R.layout.showgridview, null);
 		 final PopupWindow pw = new PopupWindow(v,WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT ,false);
 		 GridView gv = (GridView)v.findViewById(R.id.gv);
-		 SpinnerAdapter sa = new SpinnerAdapter(this,ddd_adncv);
+		 SpinnerAdapter sa = new SpinnerAdapter(this,vowelItems);
 	     gv.setAdapter(sa);
 	     gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -170,10 +170,10 @@ public class NewchaoActivity extends CommonActivity implements View.OnClickListe
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				
-				tv_newchao_vowel.setText(ddd_adncv.get(position));
-				tv_newchao_vowel_cn.setText(ddd_adncv_cn.get(position));
-				Vowel = ddd_adncv.get(position);
-				Vowel_szhcn = ddd_adncv_cn.get(position);
+				tv_newchao_vowel.setText(vowelItems.get(position));
+				tv_newchao_vowel_cn.setText(vowelItemsCn.get(position));
+				Vowel = vowelItems.get(position);
+				Vowel_szhcn = vowelItemsCn.get(position);
 				pw.dismiss();
 				settvnc();
 
@@ -197,17 +197,17 @@ public class NewchaoActivity extends CommonActivity implements View.OnClickListe
 		 View v = LayoutInflater.from(NewchaoActivity.this).inflate(R.layout.showgridview, null);
 		 final PopupWindow pw = new PopupWindow(v,WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT ,false);
 		 GridView gv = (GridView)v.findViewById(R.id.gv);
-		 SpinnerAdapter sa = new SpinnerAdapter(this,ddd_adnci_cn);
+		 SpinnerAdapter sa = new SpinnerAdapter(this,initialItemsCn);
 	     gv.setAdapter(sa);
 	     gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				tv_newchao_initial_cn.setText(ddd_adnci_cn.get(position));
-				tv_newchao_initial.setText(ddd_adnci.get(position));
-				Initials = ddd_adnci.get(position);
+				tv_newchao_initial_cn.setText(initialItemsCn.get(position));
+				tv_newchao_initial.setText(initialItems.get(position));
+				Initials = initialItems.get(position);
 				pw.dismiss();
-				Initials_szhcn = ddd_adnci_cn.get(position);
+				Initials_szhcn = initialItemsCn.get(position);
 				settvnc();
 
 			}
@@ -229,18 +229,18 @@ public class NewchaoActivity extends CommonActivity implements View.OnClickListe
 		 View v = LayoutInflater.from(NewchaoActivity.this).inflate(R.layout.showgridview, null);
 		 final PopupWindow pw = new PopupWindow(v,WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT ,false);
 		 GridView gv = (GridView)v.findViewById(R.id.gv);
-		 SpinnerAdapter sa = new SpinnerAdapter(this,ddd_adncv_cn);
+		 SpinnerAdapter sa = new SpinnerAdapter(this,vowelItemsCn);
 	     gv.setAdapter(sa);
 	     gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				tv_newchao_vowel_cn.setText(ddd_adncv_cn.get(position));
-				tv_newchao_vowel.setText(ddd_adncv.get(position));
-				Vowel = ddd_adncv.get(position);
+				tv_newchao_vowel_cn.setText(vowelItemsCn.get(position));
+				tv_newchao_vowel.setText(vowelItems.get(position));
+				Vowel = vowelItems.get(position);
 				pw.dismiss();
-				Vowel_szhcn = ddd_adncv_cn.get(position);
+				Vowel_szhcn = vowelItemsCn.get(position);
 				settvnc();
 			}
 		});
@@ -299,10 +299,10 @@ public class NewchaoActivity extends CommonActivity implements View.OnClickListe
 		SoundDao sd = new SoundDao(this);
 		List<SoundConditionInfo> ilist = sd.ConditionData("潮音声母");
 		List<SoundConditionInfo> vlist = sd.ConditionData("潮音韵母");
-		ddd_adnci = new ArrayList<String>();
-		ddd_adnci_cn = new ArrayList<String>();
-		ddd_adncv = new ArrayList<String>();
-		ddd_adncv_cn = new ArrayList<String>();
+		initialItems = new ArrayList<String>();
+		initialItemsCn = new ArrayList<String>();
+		vowelItems = new ArrayList<String>();
+		vowelItemsCn = new ArrayList<String>();
 		// If either query returns nothing, all four lists stay empty. The popups then show empty
 		// grids and no selection can be made.
 		if (ilist.size()==0||vlist.size()==0) {
@@ -310,19 +310,19 @@ public class NewchaoActivity extends CommonActivity implements View.OnClickListe
 			ds.Prompt("获取字典数据失败，请检查当前网络状态.");
 		}else{
 			for (int i = 0; i < ilist.size(); i++) {
-				ddd_adnci.add(ilist.get(i).getSname());
-				ddd_adnci_cn.add(ilist.get(i).getSzhcn());
+				initialItems.add(ilist.get(i).getSname());
+				initialItemsCn.add(ilist.get(i).getSzhcn());
 			}
 			for (int i = 0; i < vlist.size(); i++) {
-				ddd_adncv.add(vlist.get(i).getSname());
-				ddd_adncv_cn.add(vlist.get(i).getSzhcn());
+				vowelItems.add(vlist.get(i).getSname());
+				vowelItemsCn.add(vlist.get(i).getSzhcn());
 			}
 			// A blank entry at index 0 of every list keeps the pairs aligned and lets the user
 			// clear a choice. Picking it makes settvnc skip the query.
-			ddd_adnci.add(0, "");
-			ddd_adnci_cn.add(0, "");
-			ddd_adncv.add(0, "");
-			ddd_adncv_cn.add(0, "");
+			initialItems.add(0, "");
+			initialItemsCn.add(0, "");
+			vowelItems.add(0, "");
+			vowelItemsCn.add(0, "");
 		}
 		
 	}

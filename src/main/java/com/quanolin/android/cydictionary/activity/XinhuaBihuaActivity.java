@@ -55,11 +55,11 @@ public class XinhuaBihuaActivity extends CommonActivity implements View.OnClickL
 	 */
 	private List<String> resultslist;
 
-	private TextView tv_Quantity, tv_1, tv_2, tv_3;
+	private TextView tv_Quantity, tv_radicals, tv_radstroke, tv_allstroke;
 
-	private List<String> ddd_adxhbhr, ddd_adxhbhrs, ddd_adxhbhas;
+	private List<String> radicalItems, radstrokeItems, allstrokeItems;
 
-	private ArrayAdapter<String> adxhbhr, adxhbhrs, adxhbhas;
+	private ArrayAdapter<String> radicalAdapter, radstrokeAdapter, allstrokeAdapter;
 	private NewchaoAdapter na;
 
 	@Override
@@ -69,61 +69,60 @@ public class XinhuaBihuaActivity extends CommonActivity implements View.OnClickL
 
 		initButton();
 
-		// This field holds the view with id tv_2 and opens the radical grid, while tv_2 below
-		// holds id tv_1 and opens the radical-stroke grid.
-		tv_1 = (TextView) findViewById(R.id.tv_2);
-		tv_2 = (TextView) findViewById(R.id.tv_1);
-		tv_3 = (TextView) findViewById(R.id.tv_3);
-		tv_1.setOnClickListener(new View.OnClickListener() {
+		// The radical picker has the id tv_2 and the radical-stroke picker the id tv_1.
+		tv_radicals = (TextView) findViewById(R.id.tv_2);
+		tv_radstroke = (TextView) findViewById(R.id.tv_1);
+		tv_allstroke = (TextView) findViewById(R.id.tv_3);
+		tv_radicals.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				showgridview();
+				showradicalgridview();
 			}
 		});
 
-		tv_2.setOnClickListener(new View.OnClickListener() {
+		tv_radstroke.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				showgridviews();
+				showradstrokegridview();
 			}
 		});
-		tv_3.setOnClickListener(new View.OnClickListener() {
+		tv_allstroke.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				showgridviewas();
+				showallstrokegridview();
 			}
 		});
 
-		ddd_adxhbhr = new ArrayList<String>();
-		ddd_adxhbhrs = new ArrayList<String>();
-		ddd_adxhbhas = new ArrayList<String>();
+		radicalItems = new ArrayList<String>();
+		radstrokeItems = new ArrayList<String>();
+		allstrokeItems = new ArrayList<String>();
 		WordDao wd = new WordDao(this);
 		RadicalDao rd = new RadicalDao(this);
 		List<String> ls = wd.ConditionData();
 		List<WordConditionInfo> wc = rd.ConditionData();
 		// Each option list starts with an empty entry, which getValue reads as "no filter" for
 		// that condition.
-		ddd_adxhbhrs.add("");
-		ddd_adxhbhas.add("");
-		ddd_adxhbhr.add(0, "");
+		radstrokeItems.add("");
+		allstrokeItems.add("");
+		radicalItems.add(0, "");
 		// Radical-stroke options run from 1 to 19; together with the blank entry the list has 20
 		// items.
 		for (int i = 1; i < 20; i++) {
-			ddd_adxhbhrs.add(i + "");
+			radstrokeItems.add(i + "");
 		}
 		// Total-stroke options run from 1 to 49.
 		for (int i = 1; i < 50; i++) {
-			ddd_adxhbhas.add(i + "");
+			allstrokeItems.add(i + "");
 		}
 
 		// Radical names are added only when both queries return rows; otherwise the radical list
 		// holds just the blank entry and a prompt is shown.
 		if (wc != null && wc.size() > 0 && ls != null && ls.size() > 0) {
 			for (WordConditionInfo r : wc) {
-				ddd_adxhbhr.add(r.getSradical_name());
+				radicalItems.add(r.getSradical_name());
 			}
 		} else {
 			new DataSuggest(this)
@@ -189,7 +188,7 @@ public class XinhuaBihuaActivity extends CommonActivity implements View.OnClickL
 								// The tapped entry is trimmed and passed as the "simplified"
 								// extra.
 								intent.putExtra("simplified", list.get(position)
-										.toString().trim());
+										.trim());
 								startActivity(intent);
 							}
 						});
@@ -201,28 +200,28 @@ public class XinhuaBihuaActivity extends CommonActivity implements View.OnClickL
 	/**
 	 * 部首
 	 */
-	public void showgridview() {
+	public void showradicalgridview() {
 		// 加载弹出框的布局
 		View v = LayoutInflater.from(this).inflate(R.layout.showgridview, null);
 
-		// -2 is WRAP_CONTENT for width and height.
-		PopupWindow pw = new PopupWindow(v, -2, -2, false);
+		PopupWindow pw = new PopupWindow(v, WindowManager.LayoutParams.WRAP_CONTENT,
+				WindowManager.LayoutParams.WRAP_CONTENT, false);
 		// 查找控件
 		GridView gv = (GridView) v.findViewById(R.id.gv);
 
 		SpinnerAdapter sa = new SpinnerAdapter(XinhuaBihuaActivity.this,
-				ddd_adxhbhr);
+				radicalItems);
 		gv.setAdapter(sa);
 
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				tv_1.setText(ddd_adxhbhr.get(position));
+				tv_radicals.setText(radicalItems.get(position));
 				pw.dismiss();
 				// The field must be set before getValue, which reads all three fields and fills
 				// resultslist for Content.
-				radicals = ddd_adxhbhr.get(position);
+				radicals = radicalItems.get(position);
 				getValue();
 				Content(resultslist);
 			}
@@ -247,39 +246,39 @@ public class XinhuaBihuaActivity extends CommonActivity implements View.OnClickL
 	/**
 	 * 部首笔画数
 	 */
-	public void showgridviews() {
+	public void showradstrokegridview() {
 		// 加载弹出框的布局
 		View v = LayoutInflater.from(this).inflate(R.layout.showgridview, null);
 
-		PopupWindow pw = new PopupWindow(v, -2, -2, false);
+		PopupWindow pw = new PopupWindow(v, WindowManager.LayoutParams.WRAP_CONTENT,
+				WindowManager.LayoutParams.WRAP_CONTENT, false);
 		// 查找控件
 		GridView gv = (GridView) v.findViewById(R.id.gv);
 
 		SpinnerAdapter sa = new SpinnerAdapter(XinhuaBihuaActivity.this,
-				ddd_adxhbhrs);
+				radstrokeItems);
 		gv.setAdapter(sa);
 
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				tv_2.setText(ddd_adxhbhrs.get(position));
+				tv_radstroke.setText(radstrokeItems.get(position));
 				pw.dismiss();
-				radstroke = ddd_adxhbhrs.get(position);
+				radstroke = radstrokeItems.get(position);
 				RadicalDao rd = new RadicalDao(XinhuaBihuaActivity.this);
 				if (radstroke.equals("")) {
 					// Choosing a radical-stroke count swaps in a radical list filtered to that
 					// count, and a blank choice restores every radical. The blank entry is put
 					// back at index 0 so the radical grid keeps its "no filter" option.
-					ddd_adxhbhr = rd.ConditionAllData();
-					ddd_adxhbhr.add(0, "");
+					radicalItems = rd.ConditionAllData();
+					radicalItems.add(0, "");
 				} else {
-					ddd_adxhbhr = rd.ConditionData(radstroke);
-					ddd_adxhbhr.add(0, "");
+					radicalItems = rd.ConditionData(radstroke);
+					radicalItems.add(0, "");
 				}
-				adxhbhr = new ArrayAdapter<String>(XinhuaBihuaActivity.this,
-						R.layout.dropdown, ddd_adxhbhr);
-				;
+				radicalAdapter = new ArrayAdapter<String>(XinhuaBihuaActivity.this,
+						R.layout.dropdown, radicalItems);
 				getValue();
 				Content(resultslist);
 			}
@@ -302,25 +301,26 @@ public class XinhuaBihuaActivity extends CommonActivity implements View.OnClickL
 	/**
 	 * 总笔画数
 	 */
-	public void showgridviewas() {
+	public void showallstrokegridview() {
 		// 加载弹出框的布局
 		View v = LayoutInflater.from(this).inflate(R.layout.showgridview, null);
 
-		PopupWindow pw = new PopupWindow(v, -2, -2, false);
+		PopupWindow pw = new PopupWindow(v, WindowManager.LayoutParams.WRAP_CONTENT,
+				WindowManager.LayoutParams.WRAP_CONTENT, false);
 		// 查找控件
 		GridView gv = (GridView) v.findViewById(R.id.gv);
 
 		SpinnerAdapter sa = new SpinnerAdapter(XinhuaBihuaActivity.this,
-				ddd_adxhbhas);
+				allstrokeItems);
 		gv.setAdapter(sa);
 
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				tv_3.setText(ddd_adxhbhas.get(position));
+				tv_allstroke.setText(allstrokeItems.get(position));
 				pw.dismiss();
-				allstroke = ddd_adxhbhas.get(position);
+				allstroke = allstrokeItems.get(position);
 				getValue();
 				Content(resultslist);
 			}

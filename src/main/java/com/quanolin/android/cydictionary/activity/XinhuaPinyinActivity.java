@@ -63,22 +63,22 @@ public class XinhuaPinyinActivity extends CommonActivity implements
 	 */
 	private String stype = "汉字拼音";
 
-	private List<String> ddd_adxhpyi;
-	private List<String> ddd_adxhpyv;
-	private List<String> ddd_adxhpyi_cn;
-	private List<String> ddd_adxhpyv_cn;
-	private List<String> ddd_adxhpys;
-	private List<String> ddd_adxhpys_cn;
+	private List<String> initialItems;
+	private List<String> vowelItems;
+	private List<String> initialItemsCn;
+	private List<String> vowelItemsCn;
+	private List<String> syllableItems;
+	private List<String> syllableItemsCn;
 
-	private ArrayAdapter<String> adxhpyi;
-	private ArrayAdapter<String> adxhpyv;
-	private ArrayAdapter<String> adxhpyi_cn;
-	private ArrayAdapter<String> adxhpyv_cn;
-	private ArrayAdapter<String> adxhpys;
-	private ArrayAdapter<String> adxhpys_cn;
+	private ArrayAdapter<String> initialAdapter;
+	private ArrayAdapter<String> vowelAdapter;
+	private ArrayAdapter<String> initialAdapterCn;
+	private ArrayAdapter<String> vowelAdapterCn;
+	private ArrayAdapter<String> syllableAdapter;
+	private ArrayAdapter<String> syllableAdapterCn;
 
-	private String[] axhpys;
-	private String[] axhpys_cn;
+	private String[] syllableNames;
+	private String[] syllableNamesCn;
 
 	private NewchaoAdapter na;
 	private TextView tv_xhbihua;
@@ -102,100 +102,100 @@ public class XinhuaPinyinActivity extends CommonActivity implements
 
 		// 声母、韵母
 		spi_xhpy_syllable = (Spinner) findViewById(R.id.xhpy_syllable_spi);
-		ddd_adxhpyi = new ArrayList<String>();
-		ddd_adxhpyv = new ArrayList<String>();
-		ddd_adxhpyi_cn = new ArrayList<String>();
-		ddd_adxhpyv_cn = new ArrayList<String>();
+		initialItems = new ArrayList<String>();
+		vowelItems = new ArrayList<String>();
+		initialItemsCn = new ArrayList<String>();
+		vowelItemsCn = new ArrayList<String>();
 		SoundDao dao = new SoundDao(this);
-		List<SoundConditionInfo> InitialsData = dao.ConditionData("汉字声母");
-		List<SoundConditionInfo> VowelData = dao.ConditionData("汉字韵母");
+		List<SoundConditionInfo> initialsData = dao.ConditionData("汉字声母");
+		List<SoundConditionInfo> vowelData = dao.ConditionData("汉字韵母");
 		// If either query returns nothing, all four lists stay empty and the popups open with no
 		// items.
-		if (InitialsData != null && InitialsData.size() > 0
-				&& VowelData != null && VowelData.size() > 0) {
-			for (SoundConditionInfo sinitials : InitialsData) {
-				ddd_adxhpyi.add(sinitials.getSname());
-				ddd_adxhpyi_cn.add(sinitials.getSzhcn());
+		if (initialsData != null && initialsData.size() > 0
+				&& vowelData != null && vowelData.size() > 0) {
+			for (SoundConditionInfo sinitials : initialsData) {
+				initialItems.add(sinitials.getSname());
+				initialItemsCn.add(sinitials.getSzhcn());
 			}
-			for (SoundConditionInfo svowel : VowelData) {
-				ddd_adxhpyv.add(svowel.getSname());
-				ddd_adxhpyv_cn.add(svowel.getSzhcn());
+			for (SoundConditionInfo svowel : vowelData) {
+				vowelItems.add(svowel.getSname());
+				vowelItemsCn.add(svowel.getSzhcn());
 			}
 			// The empty entry at index 0 of all four lists lets the user clear a choice. It also
 			// keeps each pinyin list aligned with its Chinese list by position. An empty Initials
 			// or Vowel makes the handler show no results.
-			ddd_adxhpyi.add(0, "");
-			ddd_adxhpyi_cn.add(0, "");
-			ddd_adxhpyv.add(0, "");
-			ddd_adxhpyv_cn.add(0, "");
+			initialItems.add(0, "");
+			initialItemsCn.add(0, "");
+			vowelItems.add(0, "");
+			vowelItemsCn.add(0, "");
 		} else {
 			new DataSuggest(this).Prompt("获取字典数据失败，请检查当前网络状态.");
 		}
 		// 音韵
-		axhpys = getResources().getStringArray(R.array.xhpy_syllable);
-		ddd_adxhpys = new ArrayList<String>();
-		for (int i = 0; i < axhpys.length; i++) {
-			ddd_adxhpys.add(axhpys[i]);
+		syllableNames = getResources().getStringArray(R.array.xhpy_syllable);
+		syllableItems = new ArrayList<String>();
+		for (int i = 0; i < syllableNames.length; i++) {
+			syllableItems.add(syllableNames[i]);
 		}
-		adxhpys = new ArrayAdapter<String>(this, R.layout.dropdown, ddd_adxhpys);
-		adxhpys.setDropDownViewResource(R.layout.dropdown);
-		spi_xhpy_syllable.setAdapter(adxhpys);
+		syllableAdapter = new ArrayAdapter<String>(this, R.layout.dropdown, syllableItems);
+		syllableAdapter.setDropDownViewResource(R.layout.dropdown);
+		spi_xhpy_syllable.setAdapter(syllableAdapter);
 		// 音韵选择事件
 		spi_xhpy_syllable
 				.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 					@Override
-					public void onItemSelected(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
-						if (ddd_adxhpys.get(arg2).toString() == null) {
+					public void onItemSelected(AdapterView<?> parent, View view,
+							int position, long id) {
+						if (syllableItems.get(position) == null) {
 						} else {
 
-							sound_norder = ddd_adxhpys.get(arg2).toString();
+							sound_norder = syllableItems.get(position);
 							// The two syllable spinners are kept in step by position, so both
 							// string arrays must have the same length and order. The echoed
 							// setSelection does not loop, because a Spinner only reports a
 							// selection that changes.
-							spi_xhpy_syllable_cn.setSelection(arg2);// 和汉字序号联动
-							Threads(1);
+							spi_xhpy_syllable_cn.setSelection(position);// 和汉字序号联动
+							Threads(Sound_Params);
 						}
 					}
 
 					@Override
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 					}
 
 				});
 		// This field is assigned after the listener that uses it is installed. That works because
 		// Spinner delivers selections only after onCreate returns.
 		spi_xhpy_syllable_cn = (Spinner) findViewById(R.id.xhpy_syllable_cn_spi);// 和汉字序号联动
-		axhpys_cn = getResources().getStringArray(R.array.xhpy_syllable_cn);
-		ddd_adxhpys_cn = new ArrayList<String>();
-		for (int i = 0; i < axhpys_cn.length; i++) {
-			ddd_adxhpys_cn.add(axhpys_cn[i]);
+		syllableNamesCn = getResources().getStringArray(R.array.xhpy_syllable_cn);
+		syllableItemsCn = new ArrayList<String>();
+		for (int i = 0; i < syllableNamesCn.length; i++) {
+			syllableItemsCn.add(syllableNamesCn[i]);
 		}
-		adxhpys_cn = new ArrayAdapter<String>(this, R.layout.dropdown,
-				ddd_adxhpys_cn);
-		adxhpys_cn.setDropDownViewResource(R.layout.dropdown);
-		spi_xhpy_syllable_cn.setAdapter(adxhpys_cn);
+		syllableAdapterCn = new ArrayAdapter<String>(this, R.layout.dropdown,
+				syllableItemsCn);
+		syllableAdapterCn.setDropDownViewResource(R.layout.dropdown);
+		spi_xhpy_syllable_cn.setAdapter(syllableAdapterCn);
 		// 选择事件
 		spi_xhpy_syllable_cn
 				.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 					@Override
-					public void onItemSelected(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
-						if (ddd_adxhpys_cn.get(arg2).toString() == null) {
+					public void onItemSelected(AdapterView<?> parent, View view,
+							int position, long id) {
+						if (syllableItemsCn.get(position) == null) {
 						} else {
 
-							word_norder = ddd_adxhpys_cn.get(arg2).toString();
-							spi_xhpy_syllable.setSelection(arg2);// 和音节联动
-							Threads(2);
+							word_norder = syllableItemsCn.get(position);
+							spi_xhpy_syllable.setSelection(position);// 和音节联动
+							Threads(Word_Params);
 						}
 
 					}
 
 					@Override
-					public void onNothingSelected(AdapterView<?> arg0) {
+					public void onNothingSelected(AdapterView<?> parent) {
 					}
 
 				});
@@ -249,22 +249,22 @@ public class XinhuaPinyinActivity extends CommonActivity implements
 		pw = new PopupWindow(v, LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, false);
 		GridView gv = (GridView) v.findViewById(R.id.gv);
-		SpinnerAdapter sa = new SpinnerAdapter(this, ddd_adxhpyi);
+		SpinnerAdapter sa = new SpinnerAdapter(this, initialItems);
 		gv.setAdapter(sa);
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Both labels and both fields are set from the same position in the parallel
 				// lists.
-				tv_xhpy_initial.setText(ddd_adxhpyi.get(position));
-				tv_xhpy_initial_cn.setText(ddd_adxhpyi_cn.get(position));
-				Initials = ddd_adxhpyi.get(position);
-				Initials_szhcn = ddd_adxhpyi_cn.get(position);
+				tv_xhpy_initial.setText(initialItems.get(position));
+				tv_xhpy_initial_cn.setText(initialItemsCn.get(position));
+				Initials = initialItems.get(position);
+				Initials_szhcn = initialItemsCn.get(position);
 				pw.dismiss();
-				// Message 2 refreshes the Chinese label. Message 1 refreshes the pinyin label and
-				// reruns the search.
-				Threads(2);
-				Threads(1);
+				// Word_Params refreshes the Chinese label. Sound_Params refreshes the pinyin label
+				// and reruns the search.
+				Threads(Word_Params);
+				Threads(Sound_Params);
 			}
 		});
 		// A background drawable plus focus lets the popup take the back key and close. A touch
@@ -297,18 +297,18 @@ public class XinhuaPinyinActivity extends CommonActivity implements
 		pw = new PopupWindow(v, LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, false);
 		GridView gv = (GridView) v.findViewById(R.id.gv);
-		SpinnerAdapter sa = new SpinnerAdapter(this, ddd_adxhpyv);
+		SpinnerAdapter sa = new SpinnerAdapter(this, vowelItems);
 		gv.setAdapter(sa);
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				tv_xhpy_vowel.setText(ddd_adxhpyv.get(position));
-				tv_xhpy_vowel_cn.setText(ddd_adxhpyv_cn.get(position));
-				Vowel = ddd_adxhpyv.get(position);
-				Vowel_szhcn = ddd_adxhpyv_cn.get(position);
+				tv_xhpy_vowel.setText(vowelItems.get(position));
+				tv_xhpy_vowel_cn.setText(vowelItemsCn.get(position));
+				Vowel = vowelItems.get(position);
+				Vowel_szhcn = vowelItemsCn.get(position);
 				pw.dismiss();
-				Threads(2);
-				Threads(1);
+				Threads(Word_Params);
+				Threads(Sound_Params);
 			}
 		});
 		pw.setOutsideTouchable(false);
@@ -331,18 +331,18 @@ public class XinhuaPinyinActivity extends CommonActivity implements
 		pw = new PopupWindow(v, LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, false);
 		GridView gv = (GridView) v.findViewById(R.id.gv);
-		SpinnerAdapter sa = new SpinnerAdapter(this, ddd_adxhpyi_cn);
+		SpinnerAdapter sa = new SpinnerAdapter(this, initialItemsCn);
 		gv.setAdapter(sa);
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				tv_xhpy_initial.setText(ddd_adxhpyi.get(position));
-				tv_xhpy_initial_cn.setText(ddd_adxhpyi_cn.get(position));
-				Initials = ddd_adxhpyi.get(position);
-				Initials_szhcn = ddd_adxhpyi_cn.get(position);
+				tv_xhpy_initial.setText(initialItems.get(position));
+				tv_xhpy_initial_cn.setText(initialItemsCn.get(position));
+				Initials = initialItems.get(position);
+				Initials_szhcn = initialItemsCn.get(position);
 				pw.dismiss();
-				Threads(2);
-				Threads(1);
+				Threads(Word_Params);
+				Threads(Sound_Params);
 			}
 		});
 		pw.setOutsideTouchable(false);
@@ -361,18 +361,18 @@ public class XinhuaPinyinActivity extends CommonActivity implements
 		pw = new PopupWindow(v, LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, false);
 		GridView gv = (GridView) v.findViewById(R.id.gv);
-		SpinnerAdapter sa = new SpinnerAdapter(this, ddd_adxhpyv_cn);
+		SpinnerAdapter sa = new SpinnerAdapter(this, vowelItemsCn);
 		gv.setAdapter(sa);
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				tv_xhpy_vowel.setText(ddd_adxhpyv.get(position));
-				tv_xhpy_vowel_cn.setText(ddd_adxhpyv_cn.get(position));
-				Vowel = ddd_adxhpyv.get(position);
-				Vowel_szhcn = ddd_adxhpyv_cn.get(position);
+				tv_xhpy_vowel.setText(vowelItems.get(position));
+				tv_xhpy_vowel_cn.setText(vowelItemsCn.get(position));
+				Vowel = vowelItems.get(position);
+				Vowel_szhcn = vowelItemsCn.get(position);
 				pw.dismiss();
-				Threads(2);
-				Threads(1);
+				Threads(Word_Params);
+				Threads(Sound_Params);
 			}
 		});
 		pw.setOutsideTouchable(false);
@@ -415,7 +415,7 @@ public class XinhuaPinyinActivity extends CommonActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case Sound_Params:
 				// The three parts are joined with no separator. With Initials "zh", Vowel "ang"
 				// and an empty sound_norder, the label reads "zhang".
 				tv_Sound.setText(Initials + Vowel + sound_norder);
@@ -444,15 +444,14 @@ public class XinhuaPinyinActivity extends CommonActivity implements
 									public void onItemClick(
 											AdapterView<?> parent, View view,
 											int position, long id) {
-										Log.v("aa", list.get(position)
-												.toString());
+										Log.v("aa", list.get(position));
 										Intent intent = new Intent(
 												XinhuaPinyinActivity.this,
 												WordDetailActivity.class);
 										// WordDetailActivity receives the trimmed character under
 										// the "simplified" key.
 										intent.putExtra("simplified", list.get(
-												position).toString().trim());
+												position).trim());
 										startActivity(intent);
 									}
 								});
@@ -461,8 +460,8 @@ public class XinhuaPinyinActivity extends CommonActivity implements
 				}
 
 				break;
-			case 2:
-				// Chinese-label counterpart of case 1, with no search.
+			case Word_Params:
+				// Chinese-label counterpart of Sound_Params, with no search.
 				tv_Word.setText(Initials_szhcn + Vowel_szhcn + word_norder);
 				break;
 
