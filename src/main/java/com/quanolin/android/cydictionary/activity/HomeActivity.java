@@ -83,7 +83,7 @@ public class HomeActivity extends CommonActivity implements
 	/** 更新Url */
 	private String updateUrl = "";
 
-	private final int UODATE_MSG = 1;// 更新
+	private final int UPDATE_MSG = 1;// 更新
 	private final int LOGIN_MSG = 2;// 验证
 	private final int LOGIN_TIMEOUT_MSG = 3;// 超时
 	private final int LOGIN_ING = 4;// 验证中
@@ -518,17 +518,17 @@ public class HomeActivity extends CommonActivity implements
 	private class OnAdvertViewPagerPageChangeListener implements
 			ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			try {
 				imageCircleViews.get(pageIndex).setImageResource(
 						R.drawable.icon_home_adv_circle);
-				pageIndex = arg0;
-				imageCircleViews.get(arg0).setImageResource(
+				pageIndex = position;
+				imageCircleViews.get(position).setImageResource(
 						R.drawable.icon_home_adv_circled);
 			} catch (Exception e) {
 			}
@@ -536,7 +536,7 @@ public class HomeActivity extends CommonActivity implements
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 
 		}
 	}

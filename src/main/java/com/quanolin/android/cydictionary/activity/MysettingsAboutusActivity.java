@@ -57,11 +57,6 @@ public class MysettingsAboutusActivity extends CommonActivity {
 			Log.v("提示", alist.get(i).getStitle());
 		}
 		
-		try {
-			articeltitle = new String(articeltitle.getBytes(),"utf-8");
-		} catch (Exception e) {
-			
-		}
 		list = ad.titlequeryAll(articeltitle);
 		
 		if(!list.isEmpty()){

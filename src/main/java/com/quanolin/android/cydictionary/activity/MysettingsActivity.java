@@ -23,7 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanolin.android.cydictionary.R;
-import com.quanolin.android.cydictionary.listeners.DictionaryDataUpdate;
 import com.quanolin.android.cydictionary.model.AppverInfo;
 import com.quanolin.android.cydictionary.utils.CheckNetwork;
 import com.quanolin.android.cydictionary.utils.CheckUpdate;
@@ -45,7 +44,7 @@ public class MysettingsActivity extends CommonActivity implements OnClickListene
 	private static final int Shock_Params = 6;
 	private static final int Version_Params = 7;
 	private static final int Request_Params = 8;
-	private static final int UODATE_MSG = 9;
+	private static final int UPDATE_MSG = 9;
 	// 初始化按钮样式
 	private static final int Cache_SP_Params = 1;
 	private static final int Sound_SP_Params = 2;
@@ -154,9 +153,9 @@ public class MysettingsActivity extends CommonActivity implements OnClickListene
 
 	private void initStatus() {
 		// 读取保存的状态,再通过线程发消息更新按钮样式
-		Cache_sp = getSharedPreferences("cache_config", 0);
-		Sound_sp = getSharedPreferences("sound_config", 0);
-		Shock_sp = getSharedPreferences("shock_config", 0);
+		Cache_sp = getSharedPreferences("cache_config", MODE_PRIVATE);
+		Sound_sp = getSharedPreferences("sound_config", MODE_PRIVATE);
+		Shock_sp = getSharedPreferences("shock_config", MODE_PRIVATE);
 		Cache_Status = Cache_sp.getBoolean("Cache_Status", Cache_Status);
 		Threads(Cache_SP_Params); // 更改缓存按钮样式
 		Sound_Status = Sound_sp.getBoolean("Sound_Status", Sound_Status);
@@ -228,12 +227,12 @@ public class MysettingsActivity extends CommonActivity implements OnClickListene
 		case R.id.support_tv:
 		case R.id.support_ll:
 			// 技术支持
-			String yhurl = "http://m.support.example";
-			Intent yhintent = new Intent();
-			yhintent.setAction("android.intent.action.VIEW");
-			Uri content_url = Uri.parse(yhurl);
-			yhintent.setData(content_url);
-			startActivity(yhintent);
+			String supportUrl = "http://m.support.example";
+			Intent supportIntent = new Intent();
+			supportIntent.setAction("android.intent.action.VIEW");
+			Uri content_url = Uri.parse(supportUrl);
+			supportIntent.setData(content_url);
+			startActivity(supportIntent);
 			break;
 		case R.id.setting_help_data:
 		case R.id.help_ll:
@@ -253,7 +252,6 @@ public class MysettingsActivity extends CommonActivity implements OnClickListene
 	 * 更新词库
 	 */
 	private void UpdatedataMethod() {
-		new DictionaryDataUpdate(this);
 		CheckNetwork cn = new CheckNetwork(this);
 		if (cn.check()) { // 检查网络可用性
 			Log.v("MysettingsActivity", "网络可用");
@@ -373,7 +371,7 @@ public class MysettingsActivity extends CommonActivity implements OnClickListene
 			case Request_Params:// 服务器异常提示
 				ds.Prompt("请求服务器异常,请稍后在试.");
 				break;
-			case UODATE_MSG:
+			case UPDATE_MSG:
 				// 检查更新
 				UpdateManager updateMan = new UpdateManager(MysettingsActivity.this, updateUrl, handler);
 				updateMan.checkUpdateInfo();
@@ -401,16 +399,16 @@ public class MysettingsActivity extends CommonActivity implements OnClickListene
 	 * 提示<br/>
 	 * 注意:用户点击确定时,将缓存按钮移到右侧并保存开启状态
 	 * 
-	 * @param Content
+	 * @param content
 	 *            String,用于提示用户<br/>
 	 */
 	@SuppressLint("RtlHardcoded")
-	public void Prompt(final String Content) {// 提示框
+	public void Prompt(final String content) {// 提示框
 		final Dialog selectDialog = new Dialog(this, R.style.dialog);
 		selectDialog.setCancelable(true);// 是否可以取消
 		selectDialog.setContentView(R.layout.slt_cnt_type_cache);
 		TextView tv = (TextView) (selectDialog.findViewById(R.id.Prompt_Cache_tv));
-		tv.setText(Content);
+		tv.setText(content);
 		Button bt_Determine = (Button) (selectDialog.findViewById(R.id.Prompt_Determine_bt));
 		Button bt_Cancel = (Button) (selectDialog.findViewById(R.id.Prompt_Cancel_bt));
 		// 确定
