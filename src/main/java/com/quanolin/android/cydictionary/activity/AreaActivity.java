@@ -30,7 +30,7 @@ public class AreaActivity extends CommonActivity {
 		getActivityIntent();
 		initButton();
 		inOnClick();
-		showcampuscentent();
+		showcampuscontent();
 	}
 
 	private void initButton() {
@@ -60,7 +60,7 @@ public class AreaActivity extends CommonActivity {
 		});
 	}
 
-	private void showcampuscentent() {
+	private void showcampuscontent() {
 		ArticeltypeDao atd = new ArticeltypeDao(this);
 		typelist = atd.getTypename(Id);
 

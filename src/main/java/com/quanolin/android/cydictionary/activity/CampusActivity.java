@@ -40,14 +40,14 @@ public class CampusActivity extends CommonActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_campus);
-		// Must run before showcampuscentent, which filters the types and sets the title using
+		// Must run before showcampuscontent, which filters the types and sets the title using
 		// Type.
 		getActivityIntent();
 		initButton();
 		// Needs gv_campus, so it must come after initButton. Grid positions index typelist, which
-		// showcampuscentent replaces before any click can happen.
+		// showcampuscontent replaces before any click can happen.
 		inOnClick();
-		showcampuscentent();
+		showcampuscontent();
 	}
 
 	// 初始化控件
@@ -83,7 +83,7 @@ public class CampusActivity extends CommonActivity implements View.OnClickListen
 		});
 	}
 
-	private void showcampuscentent() {
+	private void showcampuscontent() {
 		ArticeltypeDao atd = new ArticeltypeDao(this);
 		// typelist is replaced here with the level-2 types under Type. The click listener reads
 		// this field, not the list that was set up at declaration.

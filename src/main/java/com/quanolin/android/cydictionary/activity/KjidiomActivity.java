@@ -23,7 +23,7 @@ import java.util.List;
 
 /*筷记成语*/
 public class KjidiomActivity extends CommonActivity{
-	private TextView tv_wordsearch,tv_locationsearch,cv_search_result;
+	private TextView tv_wordsearch,tv_locationsearch,tv_search_result;
 	private EditText et_word,et_location;
 	private ListView lv_allword;
 	private LinearLayout ll_bodynone;
@@ -46,7 +46,7 @@ public class KjidiomActivity extends CommonActivity{
 	private void initButton(){
 		tv_wordsearch = (TextView) findViewById(R.id.kjidiom_body_top_tv_wordsearch);
 		tv_locationsearch = (TextView) findViewById(R.id.kjidiom_body_top_tv_Locationsearch);
-		cv_search_result = (TextView) findViewById(R.id.Quantity_tv);
+		tv_search_result = (TextView) findViewById(R.id.Quantity_tv);
 		et_word = (EditText) findViewById(R.id.kjidiom_body_top_et_word);
 		et_location = (EditText) findViewById(R.id.kjidiom_body_top_et_Location);
 		ll_bodynone = (LinearLayout) findViewById(R.id.body_none);
@@ -93,7 +93,7 @@ public class KjidiomActivity extends CommonActivity{
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(KjidiomActivity.this, WordDetailActivity.class);
-				intent.putExtra("simplified", strlist.get(position).toString().trim());
+				intent.putExtra("simplified", strlist.get(position).trim());
 				startActivity(intent);
 			}
 		});
@@ -103,7 +103,7 @@ public class KjidiomActivity extends CommonActivity{
 	private void showIdiom(){		
 		if(et_word.getText().toString().equals("")){
 			list = new ArrayList<IdiomsInfo>();
-			cv_search_result.setText(""+list.size());
+			tv_search_result.setText(""+list.size());
 			ll_bodynone.setVisibility(View.VISIBLE);
 		}else{
 			WordDao wd = new WordDao(this);
@@ -116,7 +116,7 @@ public class KjidiomActivity extends CommonActivity{
 			}else{
 				ll_bodynone.setVisibility(View.GONE);
 				
-				cv_search_result.setText(""+strlist.size());
+				tv_search_result.setText(""+strlist.size());
 				
 				NewchaoAdapter na = new NewchaoAdapter(this, strlist);
 				gv_srchreasult.setAdapter(na);

@@ -42,7 +42,7 @@ public class MoreHomophoneActivity extends CommonActivity{
 		stype = bundle.getString("stype");
 		word = bundle.getString("word");
 
-		showMomeHomephone();
+		showMoreHomophone();
 	}
 	
 	private void inview(){
@@ -50,7 +50,7 @@ public class MoreHomophoneActivity extends CommonActivity{
 		gv_morehomophone = (GridView) findViewById(R.id.morehomophone_gv);
 	}
 	
-	private void showMomeHomephone(){
+	private void showMoreHomophone(){
 		WordsoundDao wd = new WordsoundDao(this);
 		homophonelist = wd.getValue(initial, vowel,syllable,stype);
 		NewchaoAdapter sd = new NewchaoAdapter(this, homophonelist);
@@ -62,7 +62,7 @@ public class MoreHomophoneActivity extends CommonActivity{
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(MoreHomophoneActivity.this, WordDetailActivity.class);
-				intent.putExtra("simplified", homophonelist.get(position).toString());
+				intent.putExtra("simplified", homophonelist.get(position));
 				startActivity(intent);
 			}
 		});
