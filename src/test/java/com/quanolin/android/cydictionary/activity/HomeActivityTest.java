@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Job 2: Home. */
+/** Home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 	private Application app;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Job 18: login, which the stand-in refuses, and the user page behind it. */
+/** Login, which the stand-in refuses, and the user page behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 	private Application app;

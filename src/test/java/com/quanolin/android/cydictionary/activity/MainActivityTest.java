@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1, the start: splash, dictionary download, slides, Home. */
+/** The start: splash, dictionary download, slides, Home. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	@Before

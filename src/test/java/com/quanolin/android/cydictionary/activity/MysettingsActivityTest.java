@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Job 17: settings. */
+/** Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MysettingsActivityTest {
 	@Before

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 19 to 25: ad detail, article lists, antonyms and synonyms, idiom intro, contact, update and URL pages. */
+/** Ad detail, article lists, antonyms and synonyms, idiom intro, contact, update and URL pages. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
 	@Before

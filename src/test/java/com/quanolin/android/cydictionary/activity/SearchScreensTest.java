@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 3 to 7: stroke, pinyin, fifteen-tone, new Chaoshan and word/location look-ups. */
+/** Stroke, pinyin, fifteen-tone, new Chaoshan and word/location look-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreensTest {
 	@Before

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 15: alliance sections and union detail; job 16: calligraphy. */
+/** Alliance sections and union detail; calligraphy. */
 @RunWith(RobolectricTestRunner.class)
 public class UnionActivityTest {
 	@Before

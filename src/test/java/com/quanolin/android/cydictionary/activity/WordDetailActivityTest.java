@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: word detail, its older twin DetailActivity, and the daily trial limit. */
+/** Word detail, its older twin DetailActivity, and the daily trial limit. */
 @RunWith(RobolectricTestRunner.class)
 public class WordDetailActivityTest {
 	private Application app;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Arrays;
 
-/** Jobs 9 to 14 and reading aloud: the links of the word detail page. */
+/** The links of the word detail page, and reading aloud. */
 @RunWith(RobolectricTestRunner.class)
 public class WordLinksTest {
 	@Before
