@@ -47,7 +47,7 @@ public class MainActivity extends Activity{
 		//没有网络
 		if(!NetWorkHelper.isNetworkAvailable(getApplicationContext())){
 			Toast.makeText(this, "没有网络连接", Toast.LENGTH_LONG).show();
-			handler.sendEmptyMessageDelayed(7, 2000);
+			handler.sendEmptyMessageDelayed(OPEN_HOME, 2000);
 			
 		}else{
 			new Thread(new Runnable() {

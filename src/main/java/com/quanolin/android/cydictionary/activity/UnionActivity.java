@@ -199,7 +199,7 @@ public class UnionActivity extends CommonActivity implements OnClickListener, On
 	/**
 	 * Worker threads post here, and every adapter and list update runs on the main thread.
 	 */
-	private Handler hander=new Handler()
+	private Handler handler=new Handler()
 	{
 		@Override
 		public void handleMessage(Message msg) {
@@ -275,9 +275,9 @@ public class UnionActivity extends CommonActivity implements OnClickListener, On
 		@Override
 		public void run() {
 			alist=udata.GetAreaList(paid);
-			hander.sendEmptyMessage(2);
+			handler.sendEmptyMessage(2);
 			tlist=udata.GetTypeList(ptid);
-			hander.sendEmptyMessage(3);
+			handler.sendEmptyMessage(3);
 		}
 		
 	};
@@ -344,20 +344,20 @@ public class UnionActivity extends CommonActivity implements OnClickListener, On
 				// after a non-null page, so a failed load retries the same page.
 				List<UnionInfo> tempList=udata.GetUnions(pageIndex, pageSize, aid, tid,et_keyword.getText().toString());
 				if (tempList==null) {
-					hander.sendMessage(hander.obtainMessage(LOAD_DATA_FAILD, q, 0));
+					handler.sendMessage(handler.obtainMessage(LOAD_DATA_FAILD, q, 0));
 				}
 				else
 				{
 					// The rows reach the adapter on the main thread, where the list reads it.
-					hander.sendMessage(hander.obtainMessage(LOAD_DATA_SUCCESS, q, 0, tempList));
+					handler.sendMessage(handler.obtainMessage(LOAD_DATA_SUCCESS, q, 0, tempList));
 				}
 				// For example, 7 rows with pageSize 20 sends LOAD_TO_END right after
 				// LOAD_DATA_SUCCESS.
-				if (tempList!=null && tempList.size()<pageSize) hander.sendMessage(hander.obtainMessage(LOAD_TO_END, q, 0));
+				if (tempList!=null && tempList.size()<pageSize) handler.sendMessage(handler.obtainMessage(LOAD_TO_END, q, 0));
 			}
 			catch (Exception e)
 			{
-				hander.sendMessage(hander.obtainMessage(LOAD_DATA_FAILD, q, 0));
+				handler.sendMessage(handler.obtainMessage(LOAD_DATA_FAILD, q, 0));
 			}
 		}
 		
